@@ -1,0 +1,5 @@
+package checks
+
+object StateChecks {
+    fun raise(message: String): Nothing = throw IllegalStateException(message)
+}

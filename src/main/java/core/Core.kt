@@ -1,0 +1,21 @@
+package core
+
+object UnitValue {
+    @JvmField
+    val instance = Unit
+}
+
+typealias PairValue<A, B> = Pair<A, B>
+
+/** The outcome of a frame that failed. */
+class FailureResult(@JvmField val exception: Throwable)
+
+object ResultChecks {
+    fun throwIfFailure(value: Any?) {
+        if (value is FailureResult) throw value.exception
+    }
+}
+
+object Results {
+    fun exceptionOf(value: Any?): Throwable? = (value as? FailureResult)?.exception
+}

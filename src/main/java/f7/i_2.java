@@ -1,0 +1,7 @@
+package f7;
+
+public abstract class i_2 extends kotlin.jvm.internal.Lambda<Object> {
+    public i_2(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,3 @@
+package failures
+
+typealias ChannelClosedException = kotlinx.coroutines.channels.ClosedSendChannelException

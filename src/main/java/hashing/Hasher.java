@@ -1,0 +1,5 @@
+package hashing;
+
+public final class Hasher {
+    public static final HasherCompanion Companion = new HasherCompanion();
+}

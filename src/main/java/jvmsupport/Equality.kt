@@ -1,0 +1,5 @@
+package jvmsupport
+
+object Equality {
+    fun areEqual(first: Any?, second: Any?): Boolean = f7.h_2.a(first, second)
+}

@@ -1,0 +1,5 @@
+package markers
+
+object SuspendMarker {
+    val COROUTINE_SUSPENDED: Any get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}

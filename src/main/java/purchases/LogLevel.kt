@@ -1,0 +1,3 @@
+package purchases
+
+typealias LogLevel = o3.w0_2

@@ -1,0 +1,3 @@
+package remoteconfig
+
+typealias Topic = j4.p0_2

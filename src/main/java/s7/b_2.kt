@@ -1,0 +1,3 @@
+package s7
+
+typealias b_2 = flowchannels.ChannelHolder

@@ -1,0 +1,5 @@
+package sdk;
+
+public enum LogLevel {
+    VERBOSE, DEBUG, INFO, WARN, ERROR
+}

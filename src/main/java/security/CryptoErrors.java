@@ -1,0 +1,9 @@
+package security;
+
+import java.security.GeneralSecurityException;
+
+public final class CryptoErrors {
+    public static void raise(String message) throws GeneralSecurityException {
+        throw new GeneralSecurityException(message);
+    }
+}
