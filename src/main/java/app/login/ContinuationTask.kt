@@ -63,7 +63,7 @@ import services.ErrorReporter
 import sharestate.ShareState
 import sharing.ShareHandler
 import steps.StepLambda
-import steps.StepTask
+import app.userstore.UserStoreTask
 import suspending.SuspendBlock
 import textutils.TextCharsets
 import textutils.TextChecks
@@ -285,7 +285,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 }
                 // Each FlowOperator wraps the one before it, so fourth is the outermost stage and
                 // the only one collected.
-                val stateFlow = repo.cache.stateFlow as StateHolder
+                val stateFlow = repo.cache.target as StateHolder
                 val first = FlowOperator(StoreStep(repo, null, 0), stateFlow, 18, false)
                 val second = FlowOperator(first, StepLambda(2, null), 20, false)
                 val third = FlowOperator(second, StoreAction(current, null, 0), 19, false)
@@ -322,13 +322,13 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     // The actor completes this deferred with the transform's outcome, and that
                     // value becomes this body's result.
                     val deferred = ConcurrencyKit.newDeferred()
-                    val currentState = repo.cache.currentState()
+                    val currentState = repo.cache.currentState
                     val message = UpdateMessage(firstArg as TwoArgFunction, deferred, currentState, scope.scopeContext())
                     val actor = repo.actor
                     // offer does not suspend. A closed channel throws its cause, or
                     // ChannelClosedException if it closed normally. Any other failed offer raises
                     // "Check failed", and the deferred is never awaited.
-                    val offered = (actor.messages as MessageChannel).offer(message)
+                    val offered = (actor.queue as MessageChannel).offer(message)
                     if (offered is ClosedState) {
                         val cause = offered.cause
                         throw cause ?: ChannelClosedException("Channel was closed normally")
@@ -337,8 +337,8 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         // Only the offer that finds the counter at 0 launches the StepTask on the
                         // actor's scope. Later offers only increment it and leave the launch to
                         // that one.
-                        if (((actor.remaining as FlowStep).value as AtomicInteger).getAndIncrement() == 0) {
-                            ConcurrencyKit.launchIn(actor.target as TaskScope, StepTask(actor, null, 7))
+                        if (((actor.pending as FlowStep).target as AtomicInteger).getAndIncrement() == 0) {
+                            ConcurrencyKit.launchIn(actor.scope as TaskScope, UserStoreTask(actor, 7))
                         }
                         resumeState = 1
                         // The awaited value is returned unchanged, including the suspend marker.
@@ -509,7 +509,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         val id = item as String
                         // One StepTask is started per id before any await, so the prefetches run
                         // concurrently in the scope.
-                        jobs.add(ConcurrencyKit.startAsync(scope, StepTask(cache, id, null, 8)))
+                        jobs.add(ConcurrencyKit.startAsync(scope, UserStoreTask(cache, id, 8)))
                     }
                     resumeState = 1
                     awaited = ConcurrencyKit.awaitEach(jobs, this)
@@ -779,7 +779,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     val capacity = holder.capacity
                     val adjusted = if (capacity == -3) -2 else capacity
                     val overflow = holder.overflow
-                    val producer = StepTask(holder, null, 13)
+                    val producer = UserStoreTask(holder, 13)
                     val channel = ChannelKit.create(adjusted, overflow, 4)
                     val combined = ConcurrencyKit.combineContext(scope, holderContext)
                     val task = ProducerTask(combined, channel)

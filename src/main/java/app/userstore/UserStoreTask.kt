@@ -102,7 +102,7 @@ class UserStoreTask private constructor(
             7 -> {
                 val worker = second as StoreWorker
                 // Precondition: at least one message must be pending before draining starts.
-                if (((worker.pending as PendingCounter).value as AtomicInteger).get() <= 0) {
+                if (((worker.pending as PendingCounter).target as AtomicInteger).get() <= 0) {
                     Checks.fail("Check failed.")
                     return null
                 }
@@ -112,7 +112,7 @@ class UserStoreTask private constructor(
                     val consumer = worker.consumer as UserStoreTask
                     val message = (worker.queue as q7.c).x()
                     consumer.invoke(message)
-                } while (((worker.pending as PendingCounter).value as AtomicInteger).decrementAndGet() != 0)
+                } while (((worker.pending as PendingCounter).target as AtomicInteger).decrementAndGet() != 0)
                 Unit
             }
             8 -> {

@@ -1,0 +1,98 @@
+package app.login
+
+import androidx.lifecycle.m0_2
+import app.platform.bridge.PlatformBridgeHandler
+import app.purchases.BillingCallbacks
+import app.userstore.UserStoreTask
+import concurrency.ConcurrencyKit
+import continuation.Frames
+import continuations.ResumeFrame
+import coroutines.Resumable
+import datastore.Data
+import datastore.Final
+import datastore.ReadFailure
+import datastore.State
+import datastore.Store
+import flow.DataFlow
+import flow.Emitter
+import functions.Transform
+import functions.TwoArgFunction
+import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
+import kotlinx.coroutines.withContext
+import store.FileConnection
+import store.InitApi
+import store.StoreWorker
+
+/**
+ * The data store of one file: h caches its state, j opens the file, actor applies the updates one
+ * at a time on scope, and the store itself is the flow of its data.
+ */
+class DataStoreCore(file: File, @JvmField val scope: CoroutineScope) :
+    c0.g0_2(PlatformBridgeHandler(7), s6.k_2 { FileConnection.open(file, m0_2(1, file)) }), Store, DataFlow, InitApi {
+
+    val cache: PlatformBridgeHandler get() = h
+
+    @JvmField
+    val actor = StoreWorker(scope, this)
+
+    /** The number of collectors of the data flow. */
+    @JvmField
+    val collectors = AtomicInteger()
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        scope.coroutineContext.job.invokeOnCompletion(BillingCallbacks(2, this) as (Throwable?) -> Unit)
+    }
+
+    /** The cached state; one that is neither data nor final is read again from the file. */
+    fun readState(): State {
+        val current = cache.currentState
+        if (current is Data || current is Final) return current
+        cache.publish(
+            try {
+                Data((j.value as FileConnection).read(), 0)
+            } catch (e: Exception) {
+                ReadFailure(e, current.version)
+            },
+        )
+        return cache.currentState
+    }
+
+    override fun executeAsync(action: Transform, frame: Resumable): Any? =
+        ConcurrencyKit.withScope(ContinuationTask(this, action, null), frame)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? =
+        Frames.enter { ConcurrencyKit.withScope(ContinuationTask(this, transform as TwoArgFunction, null), it) }
+
+    override fun getDelegate(): DataFlow = this
+
+    override fun emitEvent(collector: Emitter, frame: ResumeFrame): Any? = ContinuationTask(this, null).invoke(collector, frame)
+
+    companion object {
+        /**
+         * The actor's work on one message: the transform runs on the current data in the caller's
+         * context; a changed value is written and published one version up. The ack gets the value
+         * or the failure.
+         */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun handleMessage(core: DataStoreCore, message: UpdateMessage) {
+            try {
+                // A read failure the caller has not seen yet fails it; one it has seen is read again.
+                val state = core.cache.currentState.let { if (it is ReadFailure && it !== message.lastState) it else core.readState() }
+                val data = state as? Data ?: throw (state as? ReadFailure)?.error ?: (state as Final).error
+                val value = withContext(message.callerContext, UserStoreTask(message.transform as suspend (Any?) -> Any?, data))
+                if (value != data.value) {
+                    (core.j.value as FileConnection).write(value)
+                    core.cache.publish(Data(value, data.version + 1))
+                }
+                message.ack.complete(value)
+            } catch (e: Throwable) {
+                message.ack.completeExceptionally(e)
+            }
+        }
+    }
+}

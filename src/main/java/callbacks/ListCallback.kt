@@ -1,0 +1,5 @@
+package callbacks
+
+fun interface ListCallback {
+    fun onResult(list: List<*>)
+}

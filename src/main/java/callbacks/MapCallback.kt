@@ -1,0 +1,5 @@
+package callbacks
+
+fun interface MapCallback {
+    fun onResult(map: Map<*, *>)
+}

@@ -1,0 +1,3 @@
+package callbacks
+
+typealias PendingCounter = app.platform.bridge.PlatformBridgeHandler

@@ -1,0 +1,3 @@
+package flowsteps
+
+typealias FlowStep = app.platform.bridge.PlatformBridgeHandler

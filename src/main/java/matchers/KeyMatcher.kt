@@ -1,0 +1,3 @@
+package matchers
+
+typealias KeyMatcher = app.purchases.BillingCallbacks

@@ -1,0 +1,34 @@
+package migration
+
+import store.InitApi
+
+/** A migration of a store's data. */
+interface DataMigration {
+    suspend fun shouldMigrate(data: Any?): Boolean
+
+    suspend fun migrate(data: Any?): Any?
+
+    suspend fun cleanUp()
+}
+
+object Migrations {
+    /** One update runs each migration that wants to on the data; then the clean-ups of those that did. */
+    suspend fun run(migrations: List<*>, api: InitApi) {
+        val migrated = ArrayList<DataMigration>()
+        api.updateData { data ->
+            migrations.fold(data) { value, migration ->
+                migration as DataMigration
+                if (migration.shouldMigrate(value)) migration.migrate(value).also { migrated += migration } else value
+            }
+        }
+        var failure: Throwable? = null
+        for (migration in migrated) {
+            try {
+                migration.cleanUp()
+            } catch (e: Throwable) {
+                failure?.addSuppressed(e) ?: run { failure = e }
+            }
+        }
+        failure?.let { throw it }
+    }
+}

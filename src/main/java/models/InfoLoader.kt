@@ -1,0 +1,5 @@
+package models
+
+interface InfoLoader {
+    suspend fun load(): Any?
+}
