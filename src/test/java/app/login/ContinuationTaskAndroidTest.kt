@@ -1,0 +1,94 @@
+package app.login
+
+import android.app.Activity
+import android.content.Intent
+import continuation.Frames
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import o3.u0
+import operators.FlowOperator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pairs.ShareContext
+import securestorage.SecureStorage
+import sharestate.ShareState
+import sharing.ShareHandler
+import windowbackend.WindowBackend
+import windowing.ActivityLauncher
+import windowing.LayoutFlow
+import kotlin.coroutines.CoroutineContext
+
+@RunWith(RobolectricTestRunner::class)
+class ContinuationTaskAndroidTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun apiKeyGivesASecureStorageAndABlankOneNone() = runBlocking {
+        val storage = Frames.runBlock(ContinuationTask("appl_key", app, null, 4), this) as SecureStorage
+        storage.write("token", "secret")
+        val reopened = Frames.runBlock(ContinuationTask("appl_key", app, null, 4), this) as SecureStorage
+        assertEquals("secret", reopened.read("token"))
+        val errors = ArrayList<String>()
+        val logger = z3.g0_2.a
+        z3.g0_2.a = object : u0 {
+            override fun m(tag: String, message: String) = Unit
+            override fun q(tag: String, message: String) = Unit
+            override fun k(tag: String, message: String) = Unit
+            override fun f(tag: String, message: String) = Unit
+            override fun g(message: String, throwable: Throwable?) { errors += message }
+        }
+        try {
+            assertNull(Frames.runBlock(ContinuationTask(" ", app, null, 4), this))
+        } finally {
+            z3.g0_2.a = logger
+        }
+        assertEquals(listOf("Cannot derive an IAM storage password from a blank API key. IAM login will be unavailable."), errors)
+    }
+
+    @Test
+    fun layoutsReachTheCollectorUntilItStops() = runBlocking {
+        val backend = WindowBackend()
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        val layouts = async(Dispatchers.Default) { LayoutFlow(ActivityLauncher(backend), activity).take(2).toList() }
+        while (backend.report(activity, "first") == 0) delay(5)
+        backend.report(activity, "second")
+        assertEquals(listOf("first", "second"), layouts.await())
+        assertEquals(0, backend.report(activity, "third"))
+    }
+
+    @Test
+    fun shareStartsAChooserOrReportsItsFailure() = runBlocking {
+        val dispatched = AtomicInteger()
+        val dispatcher = object : CoroutineDispatcher() {
+            override fun dispatch(context: CoroutineContext, block: Runnable) {
+                dispatched.incrementAndGet()
+                Dispatchers.Default.dispatch(context, block)
+            }
+        }
+        val reports = ArrayList<String>()
+        val state = ShareState("result")
+        val share = ShareContext({ code, _, _ -> reports += code }, FlowOperator(null, null, 0, false).apply { payload = state })
+        Frames.runBlock(ContinuationTask(ShareHandler(app, dispatcher), share, mapOf("text" to "hi"), null, 13), this)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/plain" to "hi", sent.type to sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(dispatched.get() > 0 && reports.isEmpty() && !state.finished.get())
+        Frames.runBlock(ContinuationTask(ShareHandler(app, dispatcher), share, emptyMap<String, Any>(), null, 13), this)
+        assertEquals(listOf("Share failed"), reports)
+        assertTrue(state.finished.get() && state.pending == null && shadowOf(app).nextStartedActivity == null)
+    }
+}
