@@ -405,6 +405,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                                 format = ClipboardFormat.fromValue(contentFormatName);
                             } catch (NoSuchFieldException ex) {
                                 result.error("error", "No such clipboard content format: " + contentFormatName, null);
+                                return;
                             }
                         }
                         CharSequence content = ((ChannelHandler) bridge.value).getClipboardData(format);
@@ -891,15 +892,16 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                                     int direction = (Integer) createArgs.get("direction");
                                     int mode = hybridFallback ? 2 : 1;
                                     CreationRequest cfg = new CreationRequest(viewId, viewType, top, left, width, height, direction, mode, paramsBuffer);
-                                    ((PlatformViewsHandler) bridge.delegate).createTextureView(cfg);
-                                    throw null;
+                                    result.success(((PlatformViewsHandler) bridge.delegate).createTextureView(cfg));
+                                    return;
                                 }
                                 int viewId = (Integer) createArgs.get("id");
                                 final String viewType = (String) createArgs.get("viewType");
                                 int direction = (Integer) createArgs.get("direction");
                                 CreationRequest cfg = new CreationRequest(viewId, viewType, 0, 0, 0, 0, direction, 3, paramsBuffer);
                                 ((PlatformViewsHandler) bridge.delegate).createHybridView(cfg);
-                                throw null;
+                                result.success(null);
+                                return;
                             }
                             int viewId = (Integer) createArgs.get("id");
                             final String viewType = (String) createArgs.get("viewType");
@@ -907,7 +909,8 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                             PlatformViewsHandler platformViews = (PlatformViewsHandler) bridge.delegate;
                             CreationRequest createParams = new CreationRequest(viewId, viewType, 0, 0, 0, 0, direction, 0, paramsBuffer);
                             platformViews.createDirectView(createParams);
-                            throw null;
+                            result.success(null);
+                            return;
                         } catch (IllegalStateException exception) {
                             result.error("error", Log.getStackTraceString(exception), null);
                             return;
@@ -1055,7 +1058,13 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                             if (((io.flutter.plugin.platform.i_2) ((ChannelHandler) owner.target).delegate).a.a.get(viewType) == null) {
                                 throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
                             }
-                            throw new ClassCastException();
+                            io.flutter.plugin.platform.i_2 views = (io.flutter.plugin.platform.i_2) ((ChannelHandler) owner.target).delegate;
+                            int viewId = (Integer) createArgs.get("id");
+                            View view = views.a.a.get(viewType).create(views.b, viewId, createArgs.containsKey("params") ? ByteBuffer.wrap((byte[]) createArgs.get("params")) : null);
+                            view.setLayoutDirection((Integer) createArgs.get("direction"));
+                            views.g.put(viewId, view);
+                            result.success(null);
+                            return;
                         } catch (IllegalStateException ex) {
                             result.error("error", Log.getStackTraceString(ex), null);
                             return;
@@ -1099,7 +1108,9 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                             float density = controller.b.getResources().getDisplayMetrics().density;
 
                             if (controller.g.get(viewId) != null) {
-                                throw new ClassCastException();
+                                controller.g.get(viewId).dispatchTouchEvent(TouchEvent.of(touchData).toMotionEvent(density));
+                                result.success(null);
+                                return;
                             }
                             Log.e("PlatformViewsController2", "Sending touch to an unknown view with id: " + viewId);
                             result.success(null);
@@ -1116,7 +1127,9 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                         try {
                             bridge = (ChannelHandler) owner.target;
                             if (((io.flutter.plugin.platform.i_2) bridge.delegate).g.get(viewId) != null) {
-                                throw new ClassCastException();
+                                ((io.flutter.plugin.platform.i_2) bridge.delegate).g.get(viewId).setLayoutDirection((Integer) directionArgs.get("direction"));
+                                result.success(null);
+                                return;
                             }
                             Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + viewId);
                             result.success(null);
@@ -1131,7 +1144,9 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                         try {
                             bridge = (ChannelHandler) owner.target;
                             if (((io.flutter.plugin.platform.i_2) bridge.delegate).g.get(viewId) != null) {
-                                throw new ClassCastException();
+                                ((io.flutter.plugin.platform.i_2) bridge.delegate).g.get(viewId).clearFocus();
+                                result.success(null);
+                                return;
                             }
                             Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + viewId);
                             result.success(null);

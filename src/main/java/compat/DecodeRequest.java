@@ -1,0 +1,5 @@
+package compat;
+
+/** The image a decode is for. */
+public interface DecodeRequest {
+}

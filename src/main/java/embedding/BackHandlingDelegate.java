@@ -1,0 +1,5 @@
+package embedding;
+
+public interface BackHandlingDelegate {
+    void setFrameworkHandlesBack(boolean frameworkHandlesBack);
+}

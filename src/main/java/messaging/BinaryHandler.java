@@ -1,0 +1,7 @@
+package messaging;
+
+import java.nio.ByteBuffer;
+
+public interface BinaryHandler {
+    void onMessage(ByteBuffer message, ReplyCallback reply);
+}

@@ -1,0 +1,7 @@
+package messaging;
+
+import common.ChannelCall;
+
+public interface MessageHandler {
+    void handleAccessibilityMessage(Object payload, ChannelCall reply);
+}

@@ -1,0 +1,6 @@
+package navigation;
+
+/** An activity with a back dispatcher. */
+public interface BackDispatcherOwner {
+    BackDispatcher getBackDispatcher();
+}

@@ -1,0 +1,5 @@
+package purchases;
+
+public enum PurchaseStatus {
+    PURCHASE_INITIATED, PURCHASE_COMPLETED
+}

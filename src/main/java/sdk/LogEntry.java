@@ -1,0 +1,5 @@
+package sdk;
+
+/** A log record of the SDK. */
+public interface LogEntry {
+}

@@ -1,0 +1,4 @@
+package systemchannels;
+
+public record ResizeRequest(int viewId, double width, double height) {
+}
