@@ -61,7 +61,7 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                     c0.g0_2 holder = (c0.g0_2) target;
                     // A null throwable reports nothing to h; the close check below still runs.
                     if (th != null) {
-                        holder.h.C(new c0.q0_2(th));
+                        holder.h.publish(new c0.q0_2(th));
                     }
                     if ((holder.j.b != s6.r_2.a)) {
                         ((c0.n0_2) holder.j.getValue()).close();

@@ -1,0 +1,5 @@
+package a8;
+
+/** A decoder. */
+public interface c extends kotlinx.serialization.encoding.Decoder {
+}

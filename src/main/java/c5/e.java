@@ -1,0 +1,6 @@
+package c5;
+
+/** Hears that a call is done. */
+public interface e {
+    void b();
+}

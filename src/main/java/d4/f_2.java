@@ -1,0 +1,6 @@
+package d4;
+
+/** Hears the entries read from the diagnostics file. */
+public interface f_2 {
+    void f(l7.g_2 entries);
+}

@@ -1,0 +1,5 @@
+package i0;
+
+/** The extras given to a factory that makes a view model. */
+public final class c {
+}
