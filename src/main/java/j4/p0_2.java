@@ -2,7 +2,9 @@ package j4;
 
 /** A remote-config topic; a() is its key. */
 public enum p0_2 {
-    CheckpointRules("checkpoint_rules");
+    CheckpointRules("checkpoint_rules"),
+    UiConfig("ui_config"),
+    Workflows("workflows");
 
     private final String key;
 

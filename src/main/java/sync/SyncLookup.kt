@@ -1,0 +1,5 @@
+package sync
+
+interface SyncLookup {
+    suspend fun fetch(key: String): Boolean
+}
