@@ -2,5 +2,5 @@ package checkpoints
 
 import app.remoteconfig.BlobStore
 
-/** Loads checkpoint rule sets from the store's checkpoint_rules topic. */
+/** Where checkpoint rule sets are loaded from: the store holding the checkpoint_rules topic. */
 class CheckpointLoader(val blobStore: BlobStore)
