@@ -6,6 +6,7 @@ import app.preload.ConfigPreloader
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
+import java.util.Collections
 import java.util.Date
 import java.util.zip.GZIPOutputStream
 import kotlinx.coroutines.delay
@@ -104,13 +105,17 @@ class RemoteConfigTest {
         assertEquals(entries, GetCachedConfigCoroutine(1, reopened, Topic.CheckpointRules)())
 
         file.writeText("{")
-        assertNull(GetCachedConfigCoroutine(0, BlobStore(file, BlobServer(BLOBS)), Topic.CheckpointRules)())
+        val failed = BlobStore(file, BlobServer(BLOBS))
+        assertNull(GetCachedConfigCoroutine(0, failed, Topic.CheckpointRules)())
+        // A failed load stays failed, even once a fetch is applied.
+        fetch(failed, FetchResponse(CONFIG.encodeToByteArray(), false))
+        assertNull(GetCachedConfigCoroutine(0, failed, Topic.CheckpointRules)())
         assertTrue(log.lines.single().startsWith("Failed to load the cached remote config."))
     }
 
     @Test
     fun initialConfigs() = runBlocking {
-        val requested = ArrayList<String>()
+        val requested = Collections.synchronizedList(ArrayList<String>())
         val server: suspend (String) -> ByteArray = { requested += it; BlobServer(BLOBS)(it) }
         val store = BlobStore(file, server)
         val observer = launch { FetchInitialConfigsCoroutine(0, store.prefetchCache)() }
