@@ -11,11 +11,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import o3.u0
+import android.os.Binder
+import app.purchases.LogRecorder
+import app.userstore.UserStoreTask
+import blockstore.BlockstoreBinder
+import blockstore.BlockstoreClient
+import identity.IdentityManager
+import o3.m2_2
+import o3.n2_2
 import operators.FlowOperator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,27 +43,38 @@ import kotlin.coroutines.CoroutineContext
 class ContinuationTaskAndroidTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    @get:Rule
+    val log = LogRecorder()
+
     @Test
     fun apiKeyGivesASecureStorageAndABlankOneNone() = runBlocking {
         val storage = Frames.runBlock(ContinuationTask("appl_key", app, null, 4), this) as SecureStorage
         storage.write("token", "secret")
         val reopened = Frames.runBlock(ContinuationTask("appl_key", app, null, 4), this) as SecureStorage
         assertEquals("secret", reopened.read("token"))
-        val errors = ArrayList<String>()
-        val logger = z3.g0_2.a
-        z3.g0_2.a = object : u0 {
-            override fun m(tag: String, message: String) = Unit
-            override fun q(tag: String, message: String) = Unit
-            override fun k(tag: String, message: String) = Unit
-            override fun f(tag: String, message: String) = Unit
-            override fun g(message: String, throwable: Throwable?) { errors += message }
-        }
-        try {
-            assertNull(Frames.runBlock(ContinuationTask(" ", app, null, 4), this))
-        } finally {
-            z3.g0_2.a = logger
-        }
-        assertEquals(listOf("Cannot derive an IAM storage password from a blank API key. IAM login will be unavailable."), errors)
+        assertNull(Frames.runBlock(ContinuationTask(" ", app, null, 4), this))
+        assertEquals(listOf("E Cannot derive an IAM storage password from a blank API key. IAM login will be unavailable."), log.lines)
+    }
+
+    @Test
+    fun blockStoreUserIdIsAliasedWhenItDiffers() = runBlocking {
+        val identity = IdentityManager()
+        val blocks = BlockstoreClient(BlockstoreBinder())
+        val helper = Analytics(blocks, identity)
+        var done = 0
+        suspend fun recover(userId: String?, on: Analytics = helper) =
+            Frames.runBlock(ContinuationTask(on, userId, { done++ }, null), this)
+        recover("current")
+        UserStoreTask(helper, "stored", 17).invoke(null)
+        recover("stored")
+        recover("current")
+        assertEquals(listOf("stored"), identity.aliases)
+        identity.failure = m2_2(n2_2.NetworkError, "offline")
+        recover("current")
+        recover("current", Analytics(BlockstoreClient(Binder()), identity))
+        assertEquals(5, done)
+        assertTrue(log.lines[0].startsWith("E Failed to alias Block store user ID: PurchasesError(code=NetworkError, underlyingErrorMessage=offline). Underlying error: offline."))
+        assertTrue(log.lines[1].startsWith("E Failed to retrieve Block store data. Will not recover userId."))
     }
 
     @Test

@@ -1,6 +1,16 @@
 package app.userstore
 
+import android.os.Binder
 import android.os.Looper
+import android.os.Parcel
+import app.purchases.LogRecorder
+import blockstore.BlockstoreBinder
+import blockstore.BlockstoreClient
+import identity.IdentityManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import store.StoreWorker
 import handlers.ResultHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +24,27 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserStoreTaskAndroidTest {
+    @get:Rule
+    val log = LogRecorder()
+
+    @Test
+    fun userIdIsStoredOnceAndFailuresAreLogged() = runBlocking {
+        val blocks = BlockstoreBinder()
+        val worker = StoreWorker(BlockstoreClient(blocks), IdentityManager())
+        UserStoreTask(worker, "first", 17).invoke(null)
+        UserStoreTask(worker, "second", 17).invoke(null)
+        val stored = StoreWorker.retrieveData(worker).values.single().bytes!!
+        assertEquals("first", String(stored))
+        val readOnly = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = code == 12 && BlockstoreBinder().transact(code, data, reply, flags)
+        }
+        UserStoreTask(StoreWorker(BlockstoreClient(readOnly), IdentityManager()), "x", 17).invoke(null)
+        UserStoreTask(StoreWorker(BlockstoreClient(Binder()), IdentityManager()), "x", 17).invoke(null)
+        assertEquals(2, log.lines.size)
+        assertTrue(log.lines[0].startsWith("E Failed to store user Id in Block store: "))
+        assertTrue(log.lines[1].startsWith("E Failed to retrieve Block store data. Will not store userId. Error: "))
+    }
+
     @Test
     fun loadedInfoIsDeliveredOnTheMainThread() {
         val delivered = ArrayList<Any?>()

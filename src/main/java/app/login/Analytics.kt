@@ -1,0 +1,3 @@
+package app.login
+
+typealias Analytics = store.StoreWorker
