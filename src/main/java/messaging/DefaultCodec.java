@@ -110,16 +110,16 @@ public final class DefaultCodec {
                 write(0);
             } else if (value instanceof Boolean) {
                 write((Boolean) value ? 1 : 2);
-            } else if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
+            } else if (value instanceof Integer) {
                 write(3);
-                number(((Number) value).intValue(), 4);
+                number((Integer) value, 4);
             } else if (value instanceof Long) {
                 write(4);
                 number((Long) value, 8);
-            } else if (value instanceof Double || value instanceof Float) {
+            } else if (value instanceof Double) {
                 write(6);
                 while (count % 8 != 0) write(0);
-                number(Double.doubleToLongBits(((Number) value).doubleValue()), 8);
+                number(Double.doubleToLongBits((Double) value), 8);
             } else if (value instanceof CharSequence) {
                 write(7);
                 bytes(value.toString().getBytes(StandardCharsets.UTF_8));

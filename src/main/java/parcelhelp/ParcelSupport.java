@@ -1,6 +1,6 @@
 package parcelhelp;
 
 public final class ParcelSupport {
-    /** The header marker of a written parcelable. */
+    /** The header magic of a safe parcel. */
     public static final int MARKER = 0x4f45;
 }
