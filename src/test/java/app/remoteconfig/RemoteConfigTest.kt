@@ -120,9 +120,10 @@ class RemoteConfigTest {
         val store = BlobStore(file, server)
         val observer = launch { FetchInitialConfigsCoroutine(0, store.prefetchCache)() }
         fetch(store, FetchResponse(CONFIG.encodeToByteArray(), false))
-        withTimeout(5_000) { while (requested.size < 3) delay(10) }
+        withTimeout(5_000) { while (requested.size < 4) delay(10) }
         observer.cancel()
-        assertEquals(setOf("b1", "b9", "b3"), requested.toSet())
+        // b9 is referenced twice and, missing on the server, requested twice.
+        assertEquals(listOf("b1", "b9", "b9", "b3"), requested)
 
         requested.clear()
         log.lines.clear()
