@@ -12,6 +12,7 @@ class RemoteConfig(val topics: Map<String, Map<String, BlobEntry>>)
 /** An item, given by the id of its blob or inline as a value; pending while its blob is not downloaded. */
 @Serializable
 data class BlobEntry(
+    // A download state, not content: a response never sets it and a snapshot's fingerprint leaves it out.
     @Transient val pending: Boolean = false,
     @SerialName("blob_id") val blobId: String? = null,
     val value: JsonElement? = null,
