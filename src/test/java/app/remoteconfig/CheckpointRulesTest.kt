@@ -2,6 +2,7 @@ package app.remoteconfig
 
 import app.login.ContinuationTask
 import app.network.BlobServer
+import app.purchases.LogRecorder
 import checkpoints.CheckpointLoader
 import continuation.Frames
 import java.io.File
@@ -15,7 +16,7 @@ import remoteconfig.Topic
 
 class CheckpointRulesTest {
     @get:Rule val dir = TemporaryFolder()
-    @get:Rule val log = LogRule()
+    @get:Rule val log = LogRecorder()
     private val store by lazy { applied(File(dir.root, "config.json")) }
 
     private fun run(task: ContinuationTask) = runBlocking { Frames.runBlock(task, this) }
@@ -27,7 +28,7 @@ class CheckpointRulesTest {
         assertEquals("a" to rules, run(ContinuationTask("a", loader, null, 2)))
         assertEquals(listOf("bad" to null, "a" to rules, "none" to null),
             run(ContinuationTask(linkedSetOf("bad", "a", "none"), loader, null, 3, false)))
-        assertEquals(listOf("Failed to parse remote config blob for item 'bad' as JSON."), log.lines)
+        assertEquals(listOf("E Failed to parse remote config blob for item 'bad' as JSON."), log.lines)
     }
 
     @Test

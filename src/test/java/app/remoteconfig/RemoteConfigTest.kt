@@ -3,6 +3,7 @@ package app.remoteconfig
 import app.network.BlobServer
 import app.network.FetchResponse
 import app.preload.ConfigPreloader
+import app.purchases.LogRecorder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -37,27 +38,9 @@ fun fetch(store: BlobStore, response: FetchResponse, generation: Int = store.sta
 fun applied(file: File) =
     BlobStore(file, BlobServer(BLOBS)).also { fetch(it, FetchResponse(CONFIG.encodeToByteArray(), false)) }
 
-/** Records the warning and error lines logged while a test runs. */
-class LogRule : org.junit.rules.ExternalResource() {
-    val lines = ArrayList<String>()
-    private val saved = z3.g0_2.a
-
-    override fun before() {
-        z3.g0_2.a = object : o3.u0 {
-            override fun m(tag: String, message: String) = Unit
-            override fun q(tag: String, message: String) = Unit
-            override fun k(tag: String, message: String) = Unit
-            override fun f(tag: String, message: String) { lines += message }
-            override fun g(message: String, throwable: Throwable?) { lines += message }
-        }
-    }
-
-    override fun after() { z3.g0_2.a = saved }
-}
-
 class RemoteConfigTest {
     @get:Rule val dir = TemporaryFolder()
-    @get:Rule val log = LogRule()
+    @get:Rule val log = LogRecorder()
     private val file get() = File(dir.root, "config.json")
 
     @Test
@@ -80,7 +63,7 @@ class RemoteConfigTest {
         fetch(store, FetchResponse(byteArrayOf(1, 2, 3), true))
         assertEquals(committed, store.configCache.read(Topic.CheckpointRules))
         assertEquals(0, store.fetching)
-        assertEquals(listOf("Failed to parse", "Failed to decode"), log.lines.map { it.substringBefore(" remote") })
+        assertEquals(listOf("Failed to parse", "Failed to decode"), log.lines.map { it.substringAfter("WARN ").substringBefore(" remote") })
     }
 
     @Test
@@ -110,7 +93,7 @@ class RemoteConfigTest {
         // A failed load stays failed, even once a fetch is applied.
         fetch(failed, FetchResponse(CONFIG.encodeToByteArray(), false))
         assertNull(GetCachedConfigCoroutine(0, failed, Topic.CheckpointRules)())
-        assertTrue(log.lines.single().startsWith("Failed to load the cached remote config."))
+        assertTrue(log.lines.single().startsWith("W [Purchases] - WARN Failed to load the cached remote config."))
     }
 
     @Test
@@ -129,6 +112,6 @@ class RemoteConfigTest {
         log.lines.clear()
         FetchInitialConfigsCoroutine(1, ConfigPreloader(BlobStore(file, server)))()
         assertEquals(listOf("b9", "b3"), requested)
-        assertTrue(log.lines.single().startsWith("Failed to preload 'ui_config'."))
+        assertTrue(log.lines.single().startsWith("W [Purchases] - WARN Failed to preload 'ui_config'."))
     }
 }
