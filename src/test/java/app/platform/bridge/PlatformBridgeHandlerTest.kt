@@ -282,6 +282,9 @@ class PlatformBridgeHandlerTest {
         PBH(0, printing.HtmlRenderer(job)).reportHtmlError("bad")
         assertEquals(listOf("onHtmlError {error=bad, job=7}"), calls)
 
+        val png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+        assertEquals(1, PBH(0, null).decodeBitmap(java.nio.ByteBuffer.wrap(png), null)?.width)
+
         val keys = List(2) { (PBH.create(16).target as ByteArray).toList() }
         assertEquals(listOf(16, true), listOf(keys[0].size, keys[0] != keys[1]))
     }
