@@ -11,10 +11,12 @@ public final class BlockstoreService {
         this.binder = binder;
     }
 
-    /** Sends data one way under code and recycles it; the answer comes through the callback it carries. */
+    /** Sends data one way under code and recycles it; the answer comes through the callback it carries, if the service took the call. */
     public void call(Parcel data, int code) throws RemoteException {
         try {
-            binder.transact(code, data, null, IBinder.FLAG_ONEWAY);
+            if (!binder.transact(code, data, null, IBinder.FLAG_ONEWAY)) {
+                throw new RemoteException("The block store service did not take call " + code);
+            }
         } finally {
             data.recycle();
         }

@@ -19,11 +19,12 @@ public final class TaskSource {
     private void complete() {
         if (complete) throw new IllegalStateException("Task is already complete");
         complete = true;
+        notifyAll();
     }
 
-    /** The result; the exception is thrown, and so is one for an unfinished task. */
+    /** The result, once the task is complete; the exception is thrown. */
     public synchronized Object getResult() throws Exception {
-        if (!complete) throw new IllegalStateException("Task is not yet complete");
+        while (!complete) wait();
         if (exception != null) throw exception;
         return result;
     }
