@@ -4,6 +4,7 @@ import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
 
 /** A Json format; its serialization failures are thrown as x7.e. */
 public final class b_2 {
@@ -21,9 +22,9 @@ public final class b_2 {
         }
     }
 
-    public Object a(DeserializationStrategy strategy, z_2 element) {
+    public Object a(DeserializationStrategy strategy, JsonObject element) {
         try {
-            return json.decodeFromJsonElement(strategy, element.v);
+            return json.decodeFromJsonElement(strategy, element);
         } catch (SerializationException e) {
             throw failure(e);
         }

@@ -21,14 +21,6 @@ object Migrations {
                 if (migration.shouldMigrate(value)) migration.migrate(value).also { migrated += migration } else value
             }
         }
-        var failure: Throwable? = null
-        for (migration in migrated) {
-            try {
-                migration.cleanUp()
-            } catch (e: Throwable) {
-                failure?.addSuppressed(e) ?: run { failure = e }
-            }
-        }
-        failure?.let { throw it }
+        for (migration in migrated) migration.cleanUp()
     }
 }

@@ -7,35 +7,34 @@ import org.json.JSONObject;
 
 /** A customer's info, as the backend described it in raw. */
 public final class u_2 {
-    public final i0_2 entitlements;
-    public final Map expirationDates;
-    public final Map purchaseDates;
-    public final Date requestDate;
+    public final i0_2 requestDetails;
+    public final Map b;
+    public final Map c;
+    public final Date firstDate;
     public final int schemaVersion;
-    public final Date firstSeen;
-    public final String appUserId;
-    public final Object managementUrl;
-    public final Date originalPurchaseDate;
-    public final JSONObject raw;
-    public final e0_2 details;
+    public final Date secondDate;
+    public final String userId;
+    public final Object h;
+    public final Date i;
+    public final JSONObject rawJson;
+    public final e0_2 k;
     public final boolean preview;
-    public final Set activeProducts;
+    public final Set m;
 
-    public u_2(i0_2 entitlements, Map expirationDates, Map purchaseDates, Date requestDate, int schemaVersion,
-            Date firstSeen, String appUserId, Object managementUrl, Date originalPurchaseDate, JSONObject raw,
-            e0_2 details, boolean preview, Set activeProducts) {
-        this.entitlements = entitlements;
-        this.expirationDates = expirationDates;
-        this.purchaseDates = purchaseDates;
-        this.requestDate = requestDate;
+    public u_2(i0_2 requestDetails, Map b, Map c, Date firstDate, int schemaVersion, Date secondDate, String userId,
+            Object h, Date i, JSONObject rawJson, e0_2 k, boolean preview, Set m) {
+        this.requestDetails = requestDetails;
+        this.b = b;
+        this.c = c;
+        this.firstDate = firstDate;
         this.schemaVersion = schemaVersion;
-        this.firstSeen = firstSeen;
-        this.appUserId = appUserId;
-        this.managementUrl = managementUrl;
-        this.originalPurchaseDate = originalPurchaseDate;
-        this.raw = raw;
-        this.details = details;
+        this.secondDate = secondDate;
+        this.userId = userId;
+        this.h = h;
+        this.i = i;
+        this.rawJson = rawJson;
+        this.k = k;
         this.preview = preview;
-        this.activeProducts = activeProducts;
+        this.m = m;
     }
 }

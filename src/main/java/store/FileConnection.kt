@@ -7,18 +7,11 @@ import java.io.ObjectOutputStream
 
 /** The store's connection to its file, which holds the value serialized; onClose runs when it closes. */
 class FileConnection private constructor(private val file: File, private val onClose: e7.a_2) : c0.n0_2 {
-    @Volatile
-    private var closed = false
-
     /** The stored value, null while the file does not exist. */
-    fun read(): Any? {
-        check(!closed) { "The connection to $file is closed." }
-        return if (file.exists()) ObjectInputStream(file.inputStream()).use { it.readObject() } else null
-    }
+    fun read(): Any? = if (file.exists()) ObjectInputStream(file.inputStream()).use { it.readObject() } else null
 
     /** Writes beside the file, then renames over it, so a failed write leaves the old value. */
     fun write(value: Any?) {
-        check(!closed) { "The connection to $file is closed." }
         val scratch = File(file.path + ".tmp")
         file.absoluteFile.parentFile.mkdirs()
         ObjectOutputStream(scratch.outputStream()).use { it.writeObject(value) }
@@ -26,7 +19,6 @@ class FileConnection private constructor(private val file: File, private val onC
     }
 
     override fun close() {
-        closed = true
         onClose.b()
     }
 

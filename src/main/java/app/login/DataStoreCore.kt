@@ -21,6 +21,8 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import store.FileConnection
 import store.InitApi
@@ -28,9 +30,10 @@ import store.StoreWorker
 
 /**
  * The data store of one file: h caches its state, j opens the file, actor applies the updates one
- * at a time on scope, and the store itself is the flow of its data.
+ * at a time on scope, and the store itself is the flow of its data. The migrations run on the
+ * first data read from the file, before any state is handed out.
  */
-class DataStoreCore(file: File, @JvmField val scope: CoroutineScope) :
+class DataStoreCore(file: File, @JvmField val scope: CoroutineScope, private val migrations: List<*> = emptyList<Any?>()) :
     c0.g0_2(PlatformBridgeHandler(7), s6.k_2 { FileConnection.open(file, m0_2(1, file)) }), Store, DataFlow, InitApi {
 
     val cache: PlatformBridgeHandler get() = h
@@ -47,13 +50,29 @@ class DataStoreCore(file: File, @JvmField val scope: CoroutineScope) :
         scope.coroutineContext.job.invokeOnCompletion(BillingCallbacks(2, this) as (Throwable?) -> Unit)
     }
 
-    /** The cached state; one that is neither data nor final is read again from the file. */
-    fun readState(): State {
+    /** Held while the file is read and migrated, so the migrations run once. */
+    private val reading = Mutex()
+
+    /**
+     * The cached state; one that is neither data nor final is read again from the file and
+     * migrated. The migrations update the read data in place, as handleMessage writes, since this
+     * also runs inside the actor.
+     */
+    suspend fun readState(): State = reading.withLock {
         val current = cache.currentState
         if (current is Data || current is Final) return current
         cache.publish(
             try {
-                Data((j.value as FileConnection).read(), 0)
+                var data = Data((j.value as FileConnection).read(), 0)
+                UserStoreTask(migrations, 4).invoke(object : InitApi {
+                    override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? = transform(data.value).also {
+                        if (it != data.value) {
+                            (j.value as FileConnection).write(it)
+                            data = Data(it, data.version + 1)
+                        }
+                    }
+                })
+                data
             } catch (e: Exception) {
                 ReadFailure(e, current.version)
             },

@@ -282,7 +282,7 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                     return s6.v_2.a;
                 }
                 case 12: {
-                    c8.z_2 element = (c8.z_2) obj;
+                    kotlinx.serialization.json.JsonObject element = (kotlinx.serialization.json.JsonObject) obj;
                     element.getClass();
                     // Only x7.e is caught. A decode failure is logged with the topic name and
                     // returns null instead of throwing.

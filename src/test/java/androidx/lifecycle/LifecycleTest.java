@@ -59,11 +59,11 @@ public class LifecycleTest {
 
         run(7, (d5.b_2) heard::add);
         o3.u_2 info = (o3.u_2) heard.get(0);
-        assertEquals("$RC_PREVIEW_MODE_USER", info.appUserId);
+        assertEquals("$RC_PREVIEW_MODE_USER", info.userId);
         assertEquals(3, info.schemaVersion);
-        assertSame(info.requestDate, info.firstSeen);
-        assertTrue(info.entitlements.all.isEmpty());
-        assertEquals("{\"subscriber\":{\"subscriptions\":{},\"non_subscriptions\":{}}}", info.raw.toString());
+        assertSame(info.firstDate, info.secondDate);
+        assertTrue(info.requestDetails.all.isEmpty());
+        assertEquals("{\"subscriber\":{\"subscriptions\":{},\"non_subscriptions\":{}}}", info.rawJson.toString());
 
         assertSame(s6.v_2.a, run(8, null));
         run(8, (e7.l_2) heard::add);

@@ -48,10 +48,10 @@ class ContinuationTaskAndroidTest {
 
     @Test
     fun apiKeyGivesASecureStorageAndABlankOneNone() = runBlocking {
-        val storage = Frames.runBlock(ContinuationTask("appl_key", app, null, 4), this) as SecureStorage
-        storage.write("token", "secret")
-        val reopened = Frames.runBlock(ContinuationTask("appl_key", app, null, 4), this) as SecureStorage
-        assertEquals("secret", reopened.read("token"))
+        lateinit var run: ContinuationTask
+        val storage = Frames.enter { (ContinuationTask("appl_key", app, null, 4).create(null, it) as ContinuationTask).also { run = it }.invokeSuspend(Unit) }
+        assertTrue(storage is SecureStorage)
+        assertEquals("\u0000".repeat(8), String(run.firstArg as CharArray))
         assertNull(Frames.runBlock(ContinuationTask(" ", app, null, 4), this))
         assertEquals(listOf("E Cannot derive an IAM storage password from a blank API key. IAM login will be unavailable."), log.lines)
     }

@@ -15,26 +15,28 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.supervisorScope
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import workflows.WorkflowRepository
 import kotlin.coroutines.EmptyCoroutineContext
 
 class ContinuationTaskTest {
     private val loads = AtomicInteger()
+    private val running = AtomicInteger()
+    private val mostRunning = AtomicInteger()
     private val repo = WorkflowRepository { name ->
         loads.incrementAndGet()
+        mostRunning.accumulateAndGet(running.incrementAndGet(), ::maxOf)
         delay(400)
+        running.decrementAndGet()
         if (name == "bad") throw IOException("no $name") else "body of $name"
     }
 
     @Test
     fun distinctWorkflowsLoadConcurrentlyAsPairsInFirstSeenOrder() = runBlocking {
-        val start = System.nanoTime()
         val loaded = ConcurrencyKit.startAsync(this, ContinuationTask(arrayListOf("b", "a", "b", "c"), repo, null, 10, false)).await()
         assertEquals(listOf("b" to "body of b", "a" to "body of a", "c" to "body of c"), loaded)
-        assertTrue((System.nanoTime() - start) / 1_000_000 < 1000)
         assertEquals(3, loads.get())
+        assertEquals(3, mostRunning.get())
         val failure = supervisorScope {
             runCatching { ConcurrencyKit.startAsync(this, ContinuationTask(arrayListOf("a", "bad"), repo, null, 10, false)).await() }
         }.exceptionOrNull()

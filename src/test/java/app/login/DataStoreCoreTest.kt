@@ -1,6 +1,5 @@
 package app.login
 
-import app.userstore.UserStoreTask
 import continuation.Frames
 import functions.TwoArgFunction
 import datastore.Data
@@ -31,7 +30,8 @@ class DataStoreCoreTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private fun store(name: String = "a") = DataStoreCore(File(tmp.root, name), CoroutineScope(Dispatchers.IO + Job()))
+    private fun store(name: String = "a", migrations: List<*> = emptyList<Any?>()) =
+        DataStoreCore(File(tmp.root, name), CoroutineScope(Dispatchers.IO + Job()), migrations)
 
     private suspend fun until(check: () -> Boolean) = withTimeout(5000) { while (!check()) delay(5) }
 
@@ -81,17 +81,24 @@ class DataStoreCoreTest {
 
     @Test
     fun migrationsRewriteOnceThenCleanUp() = runBlocking {
-        val store = store()
-        val cleaned = ArrayList<String>()
+        val cleaned = Collections.synchronizedList(ArrayList<String>())
+        var failures = 0
         fun migration(name: String, from: Any?) = object : DataMigration {
             override suspend fun shouldMigrate(data: Any?) = data == from
-            override suspend fun migrate(data: Any?) = name
+            override suspend fun migrate(data: Any?) = if (failures-- > 0) error("not yet") else name
             override suspend fun cleanUp() { cleaned += name }
         }
         val migrations = listOf(migration("v1", null), migration("v2", "v1"), migration("v3", "v9"))
-        UserStoreTask(migrations, 4).invoke(store)
-        UserStoreTask(migrations, 4).invoke(store)
+        val store = store("a", migrations)
         assertEquals("v2", store.getDelegate().first())
+        assertEquals("v2!", store.updateData { "$it!" })
         assertEquals(listOf("v1", "v2"), cleaned)
+
+        // The first update runs them inside the actor; a failing one fails it, and the next runs them again.
+        failures = 1
+        val other = store("b", migrations)
+        assertEquals("not yet", runCatching { other.updateData { it } }.exceptionOrNull()?.message)
+        assertEquals("v2!", other.updateData { "$it!" })
+        assertEquals(listOf("v1", "v2", "v1", "v2"), cleaned)
     }
 }

@@ -20,7 +20,7 @@ class MergedBlobsTest {
     fun mergedBlobsAndFingerprint() = runBlocking {
         val store = applied(File(dir.root, "config.json"))
         val topic = Topic.CheckpointRules
-        val merged = FetchParamsObjectCoroutine(store, topic, listOf("a", "inline")) { BillingCallbacks(12, topic).invoke(c8.z_2(it)) }()
+        val merged = FetchParamsObjectCoroutine(store, topic, listOf("a", "inline"), BillingCallbacks(12, topic))()
         assertEquals(o3.n5_2(listOf("r1"), listOf("w")), merged)
 
         val snapshot = Frames.enter { BlobStore.readCommitted(store, topic, it) } as Snapshot

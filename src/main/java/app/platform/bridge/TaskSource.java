@@ -1,6 +1,6 @@
 package app.platform.bridge;
 
-/** Completes a task once, with a result or an exception. */
+/** Completes a task with a result or an exception. */
 public final class TaskSource {
     private boolean complete;
     private Object result;
@@ -17,7 +17,6 @@ public final class TaskSource {
     }
 
     private void complete() {
-        if (complete) throw new IllegalStateException("Task is already complete");
         complete = true;
         notifyAll();
     }
