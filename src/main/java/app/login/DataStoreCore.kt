@@ -55,8 +55,8 @@ class DataStoreCore(file: File, @JvmField val scope: CoroutineScope, private val
 
     /**
      * The cached state; one that is neither data nor final is read again from the file and
-     * migrated. The migrations update the read data in place, as handleMessage writes, since this
-     * also runs inside the actor.
+     * migrated. The migrations commit to the read data, not through the actor, since this also
+     * runs inside the actor.
      */
     suspend fun readState(): State = reading.withLock {
         val current = cache.currentState
@@ -65,12 +65,8 @@ class DataStoreCore(file: File, @JvmField val scope: CoroutineScope, private val
             try {
                 var data = Data((j.value as FileConnection).read(), 0)
                 UserStoreTask(migrations, 4).invoke(object : InitApi {
-                    override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? = transform(data.value).also {
-                        if (it != data.value) {
-                            (j.value as FileConnection).write(it)
-                            data = Data(it, data.version + 1)
-                        }
-                    }
+                    override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? =
+                        transform(data.value).also { data = commit(data, it) }
                 })
                 data
             } catch (e: Exception) {
@@ -78,6 +74,13 @@ class DataStoreCore(file: File, @JvmField val scope: CoroutineScope, private val
             },
         )
         return cache.currentState
+    }
+
+    /** Writes a changed value to the file and gives it one version up; an unchanged value keeps data. */
+    fun commit(data: Data, value: Any?): Data {
+        if (value == data.value) return data
+        (j.value as FileConnection).write(value)
+        return Data(value, data.version + 1)
     }
 
     override fun executeAsync(action: Transform, frame: Resumable): Any? =
@@ -104,10 +107,7 @@ class DataStoreCore(file: File, @JvmField val scope: CoroutineScope, private val
                 val state = core.cache.currentState.let { if (it is ReadFailure && it !== message.lastState) it else core.readState() }
                 val data = state as? Data ?: throw (state as? ReadFailure)?.error ?: (state as Final).error
                 val value = withContext(message.callerContext, UserStoreTask(message.transform as suspend (Any?) -> Any?, data))
-                if (value != data.value) {
-                    (core.j.value as FileConnection).write(value)
-                    core.cache.publish(Data(value, data.version + 1))
-                }
+                core.cache.publish(core.commit(data, value))
                 message.ack.complete(value)
             } catch (e: Throwable) {
                 message.ack.completeExceptionally(e)
