@@ -1046,22 +1046,22 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                     }
                     case "create": {
                         Map createArgs = (Map) arguments;
+                        ByteBuffer paramsBuffer = null;
                         if (createArgs.containsKey("params")) {
-                            ByteBuffer.wrap((byte[]) createArgs.get("params"));
+                            paramsBuffer = ByteBuffer.wrap((byte[]) createArgs.get("params"));
                         }
                         try {
-                            ((Integer) createArgs.get("id")).intValue();
+                            int viewId = (Integer) createArgs.get("id");
                             final String viewType = (String) createArgs.get("viewType");
-                            ((Integer) createArgs.get("direction")).intValue();
+                            int direction = (Integer) createArgs.get("direction");
                             // An unregistered viewType becomes an error reply carrying the stack
                             // trace.
                             if (((io.flutter.plugin.platform.i_2) ((ChannelHandler) owner.target).delegate).a.a.get(viewType) == null) {
                                 throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
                             }
                             io.flutter.plugin.platform.i_2 views = (io.flutter.plugin.platform.i_2) ((ChannelHandler) owner.target).delegate;
-                            int viewId = (Integer) createArgs.get("id");
-                            View view = views.a.a.get(viewType).create(views.b, viewId, createArgs.containsKey("params") ? ByteBuffer.wrap((byte[]) createArgs.get("params")) : null);
-                            view.setLayoutDirection((Integer) createArgs.get("direction"));
+                            View view = views.a.a.get(viewType).create(views.b, viewId, paramsBuffer);
+                            view.setLayoutDirection(direction);
                             views.g.put(viewId, view);
                             result.success(null);
                             return;
@@ -1123,11 +1123,11 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                     case "setDirection": {
                         Map directionArgs = (Map) arguments;
                         int viewId = (Integer) directionArgs.get("id");
-                        ((Integer) directionArgs.get("direction")).getClass();
+                        int direction = (Integer) directionArgs.get("direction");
                         try {
                             bridge = (ChannelHandler) owner.target;
                             if (((io.flutter.plugin.platform.i_2) bridge.delegate).g.get(viewId) != null) {
-                                ((io.flutter.plugin.platform.i_2) bridge.delegate).g.get(viewId).setLayoutDirection((Integer) directionArgs.get("direction"));
+                                ((io.flutter.plugin.platform.i_2) bridge.delegate).g.get(viewId).setLayoutDirection(direction);
                                 result.success(null);
                                 return;
                             }
