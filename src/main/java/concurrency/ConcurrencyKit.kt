@@ -3,11 +3,8 @@ package concurrency
 import continuation.Frames
 import continuation.Resumption
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -17,16 +14,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
-
-typealias Dispatcher = CoroutineDispatcher
-
-typealias StartMode = CoroutineStart
-
-typealias TaskScope = CoroutineScope
-
-object DispatcherSet {
-    val shared: Dispatchers = Dispatchers
-}
 
 /** The coroutine builders for frame-style bodies; a block is a SuspendBlock or a kotlin suspend function. */
 object ConcurrencyKit {

@@ -1,12 +1,5 @@
 package core
 
-object UnitValue {
-    @JvmField
-    val instance = Unit
-}
-
-typealias PairValue<A, B> = Pair<A, B>
-
 /** The outcome of a frame that failed. */
 class FailureResult(@JvmField val exception: Throwable)
 

@@ -2,12 +2,8 @@ package app.login
 
 import continuation.Frames
 import continuation.Resumption
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.CoroutineContext
-
-fun CoroutineScope.scopeContext(): CoroutineContext = coroutineContext
 
 fun Deferred<Any?>.awaitResult(frame: Resumption): Any? = Frames.call(frame) { await() }
 

@@ -9,40 +9,32 @@ import channels.FailedState
 import channels.MessageChannel
 import channels.ProducerTask
 import checkpoints.CheckpointLoader
-import checks.StateChecks
-import collectionutils.CharArrays
-import collectionutils.CollectionOps
 import collectionutils.CollectionSizes
 import concurrency.ConcurrencyKit
-import concurrency.Dispatcher
-import concurrency.DispatcherSet
-import concurrency.StartMode
-import concurrency.TaskScope
 import continuation.Resumption
 import core.FailureResult
-import core.PairValue
 import core.ResultChecks
 import core.Results
-import core.UnitValue
 import executors.DirectExecutor
-import failures.ChannelClosedException
 import flowchannels.ChannelHolder
 import flows.FlowKit
 import flows.StateHolder
 import flows.ThrowingCollector
 import flows.ValueCollector
 import flowsteps.FlowStep
-import functions.NoArgFunction
-import functions.TwoArgFunction
 import functions.WorkflowClient
 import identity.IdentityManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.security.GeneralSecurityException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
-import jvmsupport.Equality
 import logging.LogHub
 import logging.LogLevelHolder
-import markers.SuspendMarker
 import matchers.KeyMatcher
 import operators.FlowOperator
 import pairs.ShareContext
@@ -57,7 +49,6 @@ import app.remoteconfig.BlobStore
 import app.remoteconfig.PrefetchCache
 import app.remoteconfig.Snapshot
 import remoteconfig.Topic
-import scheduling.IoScheduler
 import securestorage.SecureStorage
 import services.ErrorReporter
 import sharestate.ShareState
@@ -65,15 +56,13 @@ import sharing.ShareHandler
 import steps.StepLambda
 import app.userstore.UserStoreTask
 import suspending.SuspendBlock
-import textutils.TextCharsets
-import textutils.TextChecks
 import windowbackend.WindowBackend
 import windowing.ActivityLauncher
 import windowing.WindowListener
 import workflows.WorkflowRepository
 
 // One class for several coroutine bodies; variant selects the body, resumeState the suspension point.
-class ContinuationTask : SuspendBlock, TwoArgFunction {
+class ContinuationTask : SuspendBlock, Function2<Any?, Any?, Any?> {
     /**
      * Selects the body run by invoke, create and invokeSuspend. Any value outside 0 to 13 runs the
      * final analytics body.
@@ -97,7 +86,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
     @JvmField
     val context: Any?
 
-    constructor(analytics: Analytics?, userId: String?, onDone: NoArgFunction?, completion: Resumption?) : super(2, completion) {
+    constructor(analytics: Analytics?, userId: String?, onDone: Function0<Any?>?, completion: Resumption?) : super(2, completion) {
         // Value 14 matches no explicit branch, so the else branches handle it.
         variant = 14
         firstArg = analytics
@@ -105,7 +94,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
         context = onDone
     }
 
-    constructor(store: DataStoreCore?, transform: TwoArgFunction?, completion: Resumption?) : super(2, completion) {
+    constructor(store: DataStoreCore?, transform: Function2<Any?, Any?, Any?>?, completion: Resumption?) : super(2, completion) {
         variant = 1
         context = store
         firstArg = transform
@@ -141,7 +130,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
 
     /**
      * The receiver type depends on the variant: a ValueCollector for 0, a ProducerTask for 12 and
-     * a TaskScope otherwise. create builds a fresh instance, so repeated invocations never share
+     * a CoroutineScope otherwise. create builds a fresh instance, so repeated invocations never share
      * resume state.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -149,15 +138,15 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
             0 -> (create(
                 p1 as ValueCollector,
                 p2 as Resumption,
-            ) as ContinuationTask).invokeSuspend(UnitValue.instance)
+            ) as ContinuationTask).invokeSuspend(Unit)
             12 -> (create(
                 p1 as ProducerTask,
                 p2 as Resumption,
-            ) as ContinuationTask).invokeSuspend(UnitValue.instance)
+            ) as ContinuationTask).invokeSuspend(Unit)
             else -> (create(
-                p1 as TaskScope,
+                p1 as CoroutineScope,
                 p2 as Resumption,
-            ) as ContinuationTask).invokeSuspend(UnitValue.instance)
+            ) as ContinuationTask).invokeSuspend(Unit)
         }
     }
 
@@ -173,7 +162,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 task
             }
             1 -> {
-                val task = ContinuationTask(context as DataStoreCore, firstArg as TwoArgFunction, completion)
+                val task = ContinuationTask(context as DataStoreCore, firstArg as Function2<Any?, Any?, Any?>, completion)
                 task.secondArg = value
                 task
             }
@@ -209,7 +198,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 task
             }
             13 -> ContinuationTask(firstArg as ShareHandler, secondArg as ShareContext, context as Map<*, *>, completion, 13)
-            else -> ContinuationTask(firstArg as Analytics?, secondArg as String?, context as NoArgFunction?, completion)
+            else -> ContinuationTask(firstArg as Analytics?, secondArg as String?, context as Function0<Any?>?, completion)
         }
     }
 
@@ -223,8 +212,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
             0 -> {
                 val repo = context as DataStoreCore
                 val state = resumeState
-                val unit = UnitValue.instance
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val current: StoreState
                 val flow: ValueCollector
                 // State 2 resumes after the first value was emitted and goes straight on to
@@ -241,7 +229,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                             flow = secondArg as ValueCollector
                             secondArg = flow
                             resumeState = 1
-                            loaded = ConcurrencyKit.runWithin(repo.scope.scopeContext(), StoreStep(repo, null, 2), this)
+                            loaded = ConcurrencyKit.runWithin(repo.scope.coroutineContext, StoreStep(repo, null, 2), this)
                             if (loaded === suspended) {
                                 return suspended
                             }
@@ -253,11 +241,10 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         }
                         3 -> {
                             ResultChecks.throwIfFailure(result)
-                            return unit
+                            return Unit
                         }
                         else -> {
-                            StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
-                            return null
+                            error("call to 'resume' before 'invoke' with coroutine")
                         }
                     }
                     // The store state decides the next step. A loaded state emits its value first,
@@ -272,14 +259,13 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         }
                     } else {
                         if (current is UninitializedState) {
-                            StateChecks.raise("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                            return null
+                            error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                         }
                         if (current is FailedReadState) {
                             throw current.error
                         }
                         if (current is FinalState) {
-                            return unit
+                            return Unit
                         }
                     }
                 }
@@ -302,8 +288,8 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 }
                 // The collected result becomes Unit unless collection suspends.
                 val collected = fourth.collectInto(flow, this)
-                if ((if (collected !== suspended) unit else collected) !== suspended) {
-                    return unit
+                if (collected !== suspended) {
+                    return Unit
                 }
                 suspended
             }
@@ -315,41 +301,41 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         ResultChecks.throwIfFailure(result)
                         return result
                     }
-                    StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                 } else {
                     ResultChecks.throwIfFailure(result)
-                    val scope = secondArg as TaskScope
+                    val scope = secondArg as CoroutineScope
                     // The actor completes this deferred with the transform's outcome, and that
                     // value becomes this body's result.
                     val deferred = ConcurrencyKit.newDeferred()
                     val currentState = repo.cache.currentState
-                    val message = UpdateMessage(firstArg as TwoArgFunction, deferred, currentState, scope.scopeContext())
+                    val message = UpdateMessage(firstArg as Function2<Any?, Any?, Any?>, deferred, currentState, scope.coroutineContext)
                     val actor = repo.actor
                     // offer does not suspend. A closed channel throws its cause, or
-                    // ChannelClosedException if it closed normally. Any other failed offer raises
+                    // ClosedSendChannelException if it closed normally. Any other failed offer raises
                     // "Check failed", and the deferred is never awaited.
                     val offered = (actor.queue as MessageChannel).offer(message)
                     if (offered is ClosedState) {
                         val cause = offered.cause
-                        throw cause ?: ChannelClosedException("Channel was closed normally")
+                        throw cause ?: ClosedSendChannelException("Channel was closed normally")
                     }
                     if (offered !is FailedState) {
                         // Only the offer that finds the counter at 0 launches the StepTask on the
                         // actor's scope. Later offers only increment it and leave the launch to
                         // that one.
                         if (((actor.pending as FlowStep).target as AtomicInteger).getAndIncrement() == 0) {
-                            ConcurrencyKit.launchIn(actor.scope as TaskScope, UserStoreTask(actor, 7))
+                            ConcurrencyKit.launchIn(actor.scope as CoroutineScope, UserStoreTask(actor, 7))
                         }
                         resumeState = 1
                         // The awaited value is returned unchanged, including the suspend marker.
                         var awaited = deferred.awaitResult(this)
-                        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                        val suspended = COROUTINE_SUSPENDED
                         if (awaited === suspended) {
                             awaited = suspended
                         }
                         return awaited
                     }
-                    StateChecks.raise("Check failed.")
+                    error("Check failed.")
                 }
                 null
             }
@@ -359,8 +345,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 val loaded: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     name = firstArg as String
                     ResultChecks.throwIfFailure(result)
@@ -377,14 +362,14 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     val topic = Topic.CheckpointRules
                     val matcher = KeyMatcher(3, name)
                     loaded = ConcurrencyKit.runWithin(blobStore.dispatcher, BlobRequest(blobStore, topic, name, matcher, null, 0), this)
-                    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     if (loaded === suspended) {
                         return suspended
                     }
                 }
                 // The result is paired with its name so each entry of variant 3's awaited list
                 // identifies its rule set.
-                PairValue(name, loaded)
+                Pair(name, loaded)
             }
             3 -> {
                 val state = resumeState
@@ -394,12 +379,12 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         ResultChecks.throwIfFailure(result)
                         awaited = result
                     } else {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         awaited = null
                     }
                 } else {
                     ResultChecks.throwIfFailure(result)
-                    val scope = secondArg as TaskScope
+                    val scope = secondArg as CoroutineScope
                     val names = firstArg as Set<*>
                     val cache = context as CheckpointLoader
                     // The list capacity comes from the collection's size, with 10 as the fallback.
@@ -411,7 +396,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     }
                     resumeState = 1
                     awaited = ConcurrencyKit.awaitEach(list, this)
-                    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     if (awaited === suspended) {
                         awaited = suspended
                     }
@@ -423,15 +408,14 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 val chars: CharArray
                 if (state != 0) {
                     if (state != 1) {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     chars = firstArg as CharArray
                 } else {
                     ResultChecks.throwIfFailure(result)
                     val key = secondArg as String
                     val derived: CharArray?
-                    if (TextChecks.isBlank(key)) {
+                    if (key.isBlank()) {
                         LogHub.logger.error("Cannot derive an IAM storage password from a blank API key. IAM login will be unavailable.", null)
                         derived = null
                     } else {
@@ -457,8 +441,8 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         // can still clear it.
                         firstArg = chars
                         resumeState = 1
-                        created = factory.create(appContext, chars, "revenuecat", DispatcherSet.shared, IoScheduler.instance, this)
-                        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                        created = factory.create(appContext, chars, "revenuecat", Dispatchers, Dispatchers.IO, this)
+                        val suspended = COROUTINE_SUSPENDED
                         if (created === suspended) {
                             return suspended
                         }
@@ -470,19 +454,19 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     try {
                         LogHub.logger.error("Failed to initialize IAM secure storage; IAM login will be unavailable.", e)
                     } catch (t: Throwable) {
-                        CharArrays.clear(chars)
+                        chars.fill('\u0000')
                         throw t
                     }
-                    CharArrays.clear(chars)
+                    chars.fill('\u0000')
                     return null
                 } catch (t: Throwable) {
-                    CharArrays.clear(chars)
+                    chars.fill('\u0000')
                     throw t
                 }
                 // Success also wipes the array, so every exit after chars is set clears it. The
                 // suspended return at 405 skips the wipe; the resumed call reaches this line or a
                 // catch instead.
-                CharArrays.clear(chars)
+                chars.fill('\u0000')
                 storage
             }
             5 -> {
@@ -490,14 +474,13 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 val awaited: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     ResultChecks.throwIfFailure(result)
                     awaited = result
                 } else {
                     ResultChecks.throwIfFailure(result)
-                    val scope = secondArg as TaskScope
+                    val scope = secondArg as CoroutineScope
                     val list = firstArg as ArrayList<*>
                     val cache = context as PrefetchCache
                     val jobs = ArrayList<Any?>(CollectionSizes.sizeOrDefault(list, 10))
@@ -513,7 +496,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     }
                     resumeState = 1
                     awaited = ConcurrencyKit.awaitEach(jobs, this)
-                    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     if (awaited === suspended) {
                         return suspended
                     }
@@ -535,7 +518,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 val blobStore = secondArg as BlobStore
                 val topic = context as Topic
                 val state = resumeState
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 // A null snapshot skips the loop and null is returned.
                 var snapshot: Snapshot?
                 when (state) {
@@ -570,7 +553,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                             reread = result
                         }
                         val latest = reread as Snapshot?
-                        if (Equality.areEqual(latest, previous)) {
+                        if (latest == previous) {
                             return previous
                         }
                         val level = LogLevel.VERBOSE
@@ -583,8 +566,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         snapshot = latest
                     }
                     else -> {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // Stabilising loop. Pending entries with a non-null blobId are awaited, then the
@@ -635,7 +617,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         return suspended
                     }
                     val latest = reread as Snapshot?
-                    if (Equality.areEqual(latest, snapshot)) {
+                    if (latest == snapshot) {
                         break
                     }
                     val level = LogLevel.VERBOSE
@@ -657,7 +639,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         ResultChecks.throwIfFailure(result)
                         read = result
                     } else {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         read = null
                     }
                 } else {
@@ -667,7 +649,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     val key = context as String
                     resumeState = 1
                     read = BlobStore.readTopic(blobStore, topic, key, this)
-                    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     if (read === suspended) {
                         read = suspended
                     }
@@ -678,8 +660,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 val state = resumeState
                 if (state != 0) {
                     if (state != 1) {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     ResultChecks.throwIfFailure(result)
                 } else {
@@ -693,12 +674,12 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                             0, 0, 1)
                     resumeState = 1
                     val resolved = client.invoke(name, resolver, this)
-                    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     if (resolved === suspended) {
                         return suspended
                     }
                 }
-                UnitValue.instance
+                Unit
             }
             9 -> {
                 val state = resumeState
@@ -706,8 +687,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 val loaded: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     name = firstArg as String
                     ResultChecks.throwIfFailure(result)
@@ -719,13 +699,13 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     firstArg = name
                     resumeState = 1
                     loaded = repo.loadWorkflow(name, this)
-                    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     if (loaded === suspended) {
                         return suspended
                     }
                 }
                 // The name is paired with the loaded value so callers can match results to names.
-                PairValue(name, loaded)
+                Pair(name, loaded)
             }
             10 -> {
                 val state = resumeState
@@ -735,15 +715,15 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         ResultChecks.throwIfFailure(result)
                         awaited = result
                     } else {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         awaited = null
                     }
                 } else {
                     ResultChecks.throwIfFailure(result)
-                    val scope = secondArg as TaskScope
+                    val scope = secondArg as CoroutineScope
                     // Going through a set drops duplicate names, so each workflow is loaded only
                     // once.
-                    val names: Iterable<*> = CollectionOps.copyToList(CollectionOps.copyToSet(firstArg as ArrayList<*>))
+                    val names: Iterable<*> = (firstArg as ArrayList<*>).toSet().toList()
                     val repo = context as WorkflowRepository
                     val list = ArrayList<Any?>(CollectionSizes.sizeOrDefault(names, 10))
                     for (s in names) {
@@ -753,7 +733,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     }
                     resumeState = 1
                     awaited = ConcurrencyKit.awaitEach(list, this)
-                    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     if (awaited === suspended) {
                         awaited = suspended
                     }
@@ -761,14 +741,14 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 awaited
             }
             11 -> {
-                val scope = secondArg as TaskScope?
+                val scope = secondArg as CoroutineScope?
                 val state = resumeState
-                var outcome: Any? = UnitValue.instance
+                var outcome: Any? = Unit
                 if (state != 0) {
                     if (state == 1) {
                         ResultChecks.throwIfFailure(result)
                     } else {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -785,13 +765,13 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     val task = ProducerTask(combined, channel)
                     // The producer is started before emitAllFrom so the channel already has a
                     // sender when the flow begins reading it.
-                    task.begin(StartMode.ATOMIC, task, producer)
+                    task.begin(CoroutineStart.ATOMIC, task, producer)
                     // The scope is not needed after this point, so it is released before
                     // suspending.
                     secondArg = null
                     resumeState = 1
                     val emitted = FlowKit.emitAllFrom(flow, task, true, this)
-                    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     if ((if (emitted !== suspended) outcome else emitted) === suspended) {
                         outcome = suspended
                     }
@@ -803,8 +783,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 val state = resumeState
                 if (state != 0) {
                     if (state != 1) {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     ResultChecks.throwIfFailure(result)
                 } else {
@@ -817,12 +796,12 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     val unregister = CallbackTask(launcher, 11, listener)
                     resumeState = 1
                     val closed = ChannelKit.awaitClose(producer, unregister, this)
-                    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                    val suspended = COROUTINE_SUSPENDED
                     if (closed === suspended) {
                         return suspended
                     }
                 }
-                UnitValue.instance
+                Unit
             }
             13 -> {
                 val args = secondArg as ShareContext
@@ -830,10 +809,8 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 val tracker = args.tracker as FlowOperator
                 val handler = firstArg as ShareHandler
                 val state = resumeState
-                val unit = UnitValue.instance
                 if (state != 0 && state != 1) {
-                    StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    error("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (state == 0) {
                     ResultChecks.throwIfFailure(result)
@@ -846,22 +823,22 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                     } else {
                         // The intent is built on the handler's dispatcher. The chooser is launched
                         // only after that returns, here or on resume at state 1.
-                        val dispatcher = handler.dispatcher as Dispatcher
+                        val dispatcher = handler.dispatcher as CoroutineDispatcher
                         val action = StoreAction(handler, context as Map<*, *>, null, 7)
                         resumeState = 1
                         intent = ConcurrencyKit.runWithin(dispatcher, action, this)
-                        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                        val suspended = COROUTINE_SUSPENDED
                         if (intent === suspended) {
                             return suspended
                         }
                     }
                     ShareHandler.launchChooser(handler, intent as Intent)
-                    val error = Results.exceptionOf(unit) ?: return unit
+                    val error = Results.exceptionOf(Unit) ?: return Unit
                     val shareState = tracker.payload as ShareState
                     shareState.finished.set(true)
                     shareState.pending = null
                     reporter.report("Share failed", error.message, error)
-                    return unit
+                    return Unit
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
@@ -869,19 +846,18 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 }
                 // Any other failure marks the share as finished, clears its pending value and
                 // reports "Share failed".
-                val error = Results.exceptionOf(FailureResult(failure)) ?: return unit
+                val error = Results.exceptionOf(FailureResult(failure)) ?: return Unit
                 val shareState = tracker.payload as ShareState
                 shareState.finished.set(true)
                 shareState.pending = null
                 reporter.report("Share failed", error.message, error)
-                unit
+                Unit
             }
             else -> {
-                val onDone = context as NoArgFunction
+                val onDone = context as Function0<Any?>
                 val analytics = firstArg as Analytics
                 val state = resumeState
-                val unit = UnitValue.instance
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 // Errors are collected instead of thrown, so the flow always ends at complete. If
                 // retrieval failed, the alias step never ran and only that error is logged.
                 var retrieveError: Exception? = null
@@ -911,9 +887,9 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         if (retrieveError == null) {
                             val value = stored!!["com.revenuecat.purchases.app_user_id"] as StoredValue?
                             val bytes = value?.bytes
-                            // The stored bytes are decoded with TextCharsets.standard. With no
+                            // The stored bytes are decoded with Charsets.UTF_8. With no
                             // entry or no bytes, userId stays null.
-                            val userId = if (bytes != null) String(bytes, TextCharsets.standard) else null
+                            val userId = if (bytes != null) String(bytes, Charsets.UTF_8) else null
                             // Aliasing happens only when a stored id exists and differs from the
                             // current user id. A missing or equal id skips it.
                             if (userId != null && userId != secondArg as String?) {
@@ -948,8 +924,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                         }
                     }
                     else -> {
-                        StateChecks.raise("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 if (retrieveError != null) {
@@ -963,7 +938,7 @@ class ContinuationTask : SuspendBlock, TwoArgFunction {
                 // Reached after success, failed retrieval or failed alias alike, so onDone runs in
                 // each of those cases.
                 Analytics.complete(analytics, onDone)
-                unit
+                Unit
             }
         }
     }

@@ -16,7 +16,6 @@ import datastore.Store
 import flow.DataFlow
 import flow.Emitter
 import functions.Transform
-import functions.TwoArgFunction
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
@@ -88,7 +87,7 @@ class DataStoreCore(file: File, @JvmField val scope: CoroutineScope, private val
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? =
-        Frames.enter { ConcurrencyKit.withScope(ContinuationTask(this, transform as TwoArgFunction, null), it) }
+        Frames.enter { ConcurrencyKit.withScope(ContinuationTask(this, transform as Function2<Any?, Any?, Any?>, null), it) }
 
     override fun getDelegate(): DataFlow = this
 

@@ -18,7 +18,6 @@ internal class FetchAllParamsCoroutine(
         }
         // A failed fetch throws here and no map is returned. Null results stay as entries, and
         // duplicate keys give one entry.
-        val fetchAllResponse = pending.mapValues { it.value.await() }
-        return fetchAllResponse
+        return pending.mapValues { it.value.await() }
     }
 }

@@ -16,8 +16,7 @@ internal class GetCachedConfigCoroutine(
             }
 
             else -> {
-                val prefs = BlobStore.loadCached(configManager, cache)
-                return prefs
+                return BlobStore.loadCached(configManager, cache)
             }
         }
     }

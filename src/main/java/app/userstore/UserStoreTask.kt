@@ -2,14 +2,13 @@ package app.userstore
 
 import callbacks.ListCallback
 import callbacks.MapCallback
-import callbacks.PendingCounter
-import errors.Checks
 import events.EventSink
 import handlers.ResultHandler
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -102,17 +101,16 @@ class UserStoreTask private constructor(
             7 -> {
                 val worker = second as StoreWorker
                 // Precondition: at least one message must be pending before draining starts.
-                if (((worker.pending as PendingCounter).target as AtomicInteger).get() <= 0) {
-                    Checks.fail("Check failed.")
-                    return null
+                if ((worker.pending.target as AtomicInteger).get() <= 0) {
+                    error("Check failed.")
                 }
                 // Consume queued messages until none are pending.
                 do {
                     (worker.scope as CoroutineScope).coroutineContext.ensureActive()
                     val consumer = worker.consumer as UserStoreTask
-                    val message = (worker.queue as q7.c).x()
+                    val message = worker.queue.x()
                     consumer.invoke(message)
-                } while (((worker.pending as PendingCounter).target as AtomicInteger).decrementAndGet() != 0)
+                } while ((worker.pending.target as AtomicInteger).decrementAndGet() != 0)
                 Unit
             }
             8 -> {
@@ -193,7 +191,7 @@ class UserStoreTask private constructor(
                 Unit
             }
             13 -> {
-                (second as s7.b_2).a(arg as q7.p_2)
+                (second as s7.b_2).a(arg as ProducerScope<Any?>)
                 Unit
             }
             14 -> {

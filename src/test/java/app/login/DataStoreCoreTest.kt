@@ -1,7 +1,6 @@
 package app.login
 
 import continuation.Frames
-import functions.TwoArgFunction
 import datastore.Data
 import java.io.File
 import java.io.StreamCorruptedException
@@ -66,7 +65,7 @@ class DataStoreCoreTest {
         val store = store()
         val runs = AtomicInteger()
         val inc: suspend (Any?) -> Any? = { runs.incrementAndGet(); (it as Int? ?: 0) + 1 }
-        assertEquals(1, Frames.runBlock(ContinuationTask(store, inc as TwoArgFunction, null), this))
+        assertEquals(1, Frames.runBlock(ContinuationTask(store, inc as Function2<Any?, Any?, Any?>, null), this))
         assertEquals(1, runs.get())
         val appended = listOf("a", "b").map { s -> async { store.updateData { it.toString() + s } } }.awaitAll()
         assertEquals(listOf("1a", "1ab"), appended)

@@ -1,3 +1,0 @@
-package callbacks
-
-typealias PendingCounter = app.platform.bridge.PlatformBridgeHandler

@@ -1,5 +1,0 @@
-package checks
-
-object StateChecks {
-    fun raise(message: String): Nothing = throw IllegalStateException(message)
-}

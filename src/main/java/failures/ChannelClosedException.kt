@@ -1,3 +1,0 @@
-package failures
-
-typealias ChannelClosedException = kotlinx.coroutines.channels.ClosedSendChannelException

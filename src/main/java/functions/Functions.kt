@@ -1,5 +1,0 @@
-package functions
-
-typealias NoArgFunction = () -> Any?
-
-typealias TwoArgFunction = (Any?, Any?) -> Any?

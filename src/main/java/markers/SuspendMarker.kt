@@ -1,5 +1,0 @@
-package markers
-
-object SuspendMarker {
-    val COROUTINE_SUSPENDED: Any get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
