@@ -1,7 +1,5 @@
 package androidx.lifecycle;
 
-import a3.a_2;
-
 public final class j0_2 implements r_2 {
     public final String a;
     public boolean c;
@@ -16,18 +14,17 @@ public final class j0_2 implements r_2 {
     public final void h(o_2 lifecycle, i6.n_2 registry) {
         registry.getClass();
         lifecycle.getClass();
-        // The flag c blocks a second registration of the same key; a repeat call goes to a_2.l
+        // The flag c blocks a second registration of the same key; a repeat call throws
         // instead of registering again.
         if (!this.c) {
             this.c = true;
             // The observer is added before the provider is registered, so ON_DESTROY can always
             // reach d and clear c.
             lifecycle.a(this);
-            final n0.d_2 provider = this.b.e;
-            registry.d(this.a, provider);
+            registry.d(this.a, this.b.e);
             return;
         }
-        a_2.l("Already attached to lifecycleOwner");
+        throw new IllegalStateException("Already attached to lifecycleOwner");
     }
 
     @Override

@@ -71,7 +71,6 @@ public final class m0_2 extends f7.i_2 implements e7.a_2 {
                 case 3:
                     File preferencesFile = (File) ((b4.i_2) this.c_3).b();
                     String name = preferencesFile.getName();
-                    name.getClass();
                     // 46 is '.', and the last dot is used. "a.b.preferences_pb" gives
                     // "preferences_pb". A name without a dot gives "" and fails the check.
                     int dotIndex = name.lastIndexOf(46, name.length() - 1);
@@ -81,28 +80,23 @@ public final class m0_2 extends f7.i_2 implements e7.a_2 {
                         sb.append("File extension for file: ");
                         sb.append(preferencesFile);
                         sb.append(" does not match required extension for Preferences file: preferences_pb");
-                        throw new IllegalStateException(sb.toString().toString());
+                        throw new IllegalStateException(sb.toString());
                     }
-                    File absoluteFile = preferencesFile.getAbsoluteFile();
-                    absoluteFile.getClass();
-                    return absoluteFile;
+                    return preferencesFile.getAbsoluteFile();
                 case 4:
                     File cacheDir = ((Context) ((f5.f_2) this.c_3).a).getCacheDir();
                     // A null cache directory yields null rather than a File.
                     return cacheDir != null ? new File(cacheDir, "rc_paywall_fonts") : null;
                 case 5:
                     String payload = ((g4.d0) this.c_3).h;
-                    // A payload that H0 accepts counts as absent. Absent or unparsable payloads
+                    // A blank payload counts as absent. Absent or unparsable payloads
                     // both yield an empty JSONObject, and a parse failure is logged, not thrown.
-                    if (m7.f_2.H0(payload)) {
+                    if (kotlin.text.StringsKt.isBlank(payload)) {
                         payload = null;
                     }
                     if (payload != null) {
                         try {
-                            JSONObject json = new JSONObject(payload);
-                            if (json != null) {
-                                return json;
-                            }
+                            return new JSONObject(payload);
                         } catch (JSONException e) {
                             z3.g0_2.a.g("Failed to parse payload as JSON: ".concat(payload), e);
                         }
@@ -117,10 +111,8 @@ public final class m0_2 extends f7.i_2 implements e7.a_2 {
                     // text always give the same 32-byte digest.
                     String canonical = j4.d_2.a(z3.c0_2.a_5.c(j4.w0_2.a, entries)).toString();
                     MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
-                    byte[] bytes = canonical.getBytes(m7.a_2.a);
-                    bytes.getClass();
+                    byte[] bytes = canonical.getBytes(kotlin.text.Charsets.UTF_8);
                     byte[] digest = sha256.digest(bytes);
-                    digest.getClass();
                     return t6.h_2.W(digest, "", j4.c.c, 30);
                 case 7:
                     d5.b_2 customerInfoSink = (d5.b_2) this.c_3;
@@ -132,7 +124,6 @@ public final class m0_2 extends f7.i_2 implements e7.a_2 {
                     subscriber.put("subscriptions", new JSONObject());
                     subscriber.put("non_subscriptions", new JSONObject());
                     root.put("subscriber", subscriber);
-                    o3.e0_2.Companion.getClass();
                     t6.u_2 emptySet = t6.u_2.a;
                     // Builds placeholder customer info with empty subscriptions, a fixed user id
                     // and the same Date in both date slots.
@@ -153,8 +144,7 @@ public final class m0_2 extends f7.i_2 implements e7.a_2 {
                     }
                     return file;
                 case 10:
-                    byte[] data = (byte[]) this.c_3;
-                    return new s5.l_2(data);
+                    return new s5.l_2((byte[]) this.c_3);
                 case 11:
                     ((e7.a_2) (f7.i_2) this.c_3).b();
                     return s6.v_2.a;
@@ -186,7 +176,7 @@ public final class m0_2 extends f7.i_2 implements e7.a_2 {
                 default:
                     z7.e descriptor = (z7.e) this.c_3;
                     // Any index outside 0..15 lands here.
-                    return b8.p0_2.e(descriptor, descriptor.k);
+                    return kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt.hashCodeImpl(descriptor, descriptor.k);
             }
         } catch (Throwable t) {
             throw rethrow(t);

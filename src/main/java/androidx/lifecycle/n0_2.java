@@ -36,7 +36,7 @@ public final class n0_2 implements n0.d_2 {
             String key = (String) kvpair.getKey();
             Bundle state = ((i0_2) kvpair.getValue()).e.a();
             // Handles whose state equals Bundle.EMPTY are left out.
-            if (!f7.h_2.a(state, Bundle.EMPTY)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(state, Bundle.EMPTY)) {
                 bundle.putBundle(key, state);
             }
         }
@@ -61,7 +61,7 @@ public final class n0_2 implements n0.d_2 {
             this.c = merged;
             this.b = true;
             // getValue forces the lazy o0_2 to be created after c is restored.
-            o0_2 savedHandles = (o0_2) this.d.getValue();
+            this.d.getValue();
         }
     }
 }

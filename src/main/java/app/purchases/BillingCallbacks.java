@@ -75,7 +75,7 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                     // and yields null, so callers must accept null. Other exceptions propagate.
                     try {
                         c8.b_2 json = o3.p0_2.a_5;
-                        String text = m7.n_2.B0(bytes);
+                        String text = kotlin.text.StringsKt.decodeToString(bytes);
                         json.getClass();
                         return json.b(text, c4.c.Companion.serializer());
                     } catch (x7.e e) {
@@ -86,7 +86,7 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                 case 4: {
                     c8.l_2 element = (c8.l_2) obj;
                     element.getClass();
-                    ((d8.p_2) target).N(element, (String) t6.k_2.X(((d8.p_2) target).a));
+                    ((d8.p_2) target).N(element, kotlin.collections.CollectionsKt.last(((d8.p_2) target).a));
                     return s6.v_2.a;
                 }
                 case 5: {
@@ -127,7 +127,7 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                     return s6.v_2.a;
                 }
                 case 8: {
-                    Iterable moreRewards = t6.s_2.a;
+                    Iterable moreRewards = kotlin.collections.CollectionsKt.emptyList();
                     r3.u_2 result = (r3.u_2) obj;
                     result.getClass();
                     l3.e channel = ((a5.a_2) target).a;
@@ -173,7 +173,7 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                     error.getClass();
                     // The error is logged first, then forwarded to target's c.
                     z3.g0_2.e(error);
-                    ((e7.l_2) ((o3.r0_2) target).c).f(error);
+                    ((o3.r0_2) target).c.f(error);
                     return s6.v_2.a;
                 }
                 case 11: {
@@ -307,7 +307,7 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                     l7.g_2 keySequence = l7.i_2.A0(keys);
                     // LinkedHashMap keeps the order in which keys() returned the entries.
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
-                    Iterator it = ((l7.a_2) keySequence).iterator();
+                    Iterator it = keySequence.iterator();
                     while (it.hasNext()) {
                         String key = (String) it.next();
                         Object entryValue = entries.get(key);
@@ -323,7 +323,7 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                         linkedHashMap.put(pair.a, pair.b);
                     }
                     // Returns the pair (name, map of entry key to attribute).
-                    return new s6.g_2(name, t6.w_2.Q(linkedHashMap));
+                    return new s6.g_2(name, kotlin.collections.MapsKt.toMap(linkedHashMap));
                 }
                 case 14: {
                     Map map = (Map) obj;
@@ -334,7 +334,7 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                 case 15: {
                     m2_2 error = (m2_2) obj;
                     error.getClass();
-                    ((q5.e) target).d(error, false, t6.s_2.a);
+                    ((q5.e) target).d(error, false, kotlin.collections.CollectionsKt.emptyList());
                     return s6.v_2.a;
                 }
                 case 16: {

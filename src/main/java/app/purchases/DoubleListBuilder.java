@@ -20,9 +20,7 @@ public final class DoubleListBuilder extends s0_2 {
             if (i < doubled) {
                 i = doubled;
             }
-            double[] grown = Arrays.copyOf(current, i);
-            grown.getClass();
-            this.buffer = grown;
+            this.buffer = Arrays.copyOf(current, i);
         }
     }
 
