@@ -22,15 +22,10 @@ import blockrequests.StoreBytesRequest;
 import blockstore.BlockstoreClient;
 import blockstore.BlockstoreService;
 import blockstore.ClientSettings;
-import blockstore.ParcelCodes;
 import blockstore.ResultCallback;
 
 import callbacks.ResizeCallback;
 
-import charsets.TextCharsets;
-
-import collections.ArrayJoins;
-import collections.EmptyCollection;
 import collections.MapBuilders;
 
 import common.ByteChecks;
@@ -60,10 +55,6 @@ import engine.MessengerDelegate;
 
 import events.EventChannel;
 
-import failures.Unreachable;
-
-import fileops.FileTools;
-
 import filters.SiblingFilter;
 
 import flow.DataFlow;
@@ -76,17 +67,12 @@ import functions.Transform;
 
 import hashing.Algorithm;
 import hashing.ByteTransforms;
-import hashing.Hasher;
-import hashing.HasherCompanion;
-
-import intrinsics.Equality;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
@@ -110,7 +96,6 @@ import java.util.zip.CheckedOutputStream;
 import keysets.SpecHolder;
 
 import lang.Pair;
-import lang.Unit;
 
 import logs.ErrorLog;
 
@@ -130,8 +115,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcelhelp.ParcelSupport;
-
 import parcels.SafeParcel;
 
 import platformviews.CreationRequest;
@@ -149,14 +132,10 @@ import sdk.LogLevel;
 import sdk.RecordListener;
 import sdk.Subscriber;
 
-import security.CryptoErrors;
-
 import shared.Util;
 
 import signin.SignInClient;
 import signin.SignInService;
-
-import suspension.CoroutineState;
 
 import support.ChannelSupport;
 import support.ParcelRequest;
@@ -172,8 +151,6 @@ import systemchannels.TouchEvent;
 import taskqueue.TaskQueue;
 
 import transforms.UpdateBlock;
-
-import utils.Helpers;
 
 /**
  * Shared implementation behind several channel, logging and storage roles;
@@ -253,8 +230,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                     if (method.equals("Clipboard.setData")) {
                         String string = ((JSONObject) arguments).getString("text");
                         ClipboardManager clipBoard = (ClipboardManager) ((io.flutter.plugin.platform.e) ((ChannelHandler) bridge.value).delegate).a.getSystemService("clipboard");
-                        ClipData clip = ClipData.newPlainText("text label?", string);
-                        clipBoard.setPrimaryClip(clip);
+                        clipBoard.setPrimaryClip(ClipData.newPlainText("text label?", string));
                         result.success(null);
                         return;
                     }
@@ -282,9 +258,8 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                             Activity activity2 = ((io.flutter.plugin.platform.e) ((ChannelHandler) bridge.value).delegate).a;
                             // Below API 28 the constructor taking a label, icon and color is used.
                             // From 28 on, TaskDescriptions.create builds the description.
-                            if (Build.VERSION.SDK_INT < 28) {
-                                ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(label, null, color);
-                                activity2.setTaskDescription(taskDescription);
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                                activity2.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
                             } else {
                                 activity2.setTaskDescription(TaskDescriptions.create(label, color));
                             }
@@ -337,8 +312,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                     break;
                 case 241845679:
                     if (method.equals("SystemChrome.restoreSystemUIOverlays")) {
-                        io.flutter.plugin.platform.e owner4 = (io.flutter.plugin.platform.e) ((ChannelHandler) bridge.value).delegate;
-                        owner4.b();
+                        ((io.flutter.plugin.platform.e) ((ChannelHandler) bridge.value).delegate).b();
                         result.success(null);
                         return;
                     }
@@ -444,9 +418,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                             }
                             JSONArray argumentsList2 = (JSONArray) arguments;
                             int orientation = ChannelCall.parseOrientation(bridge, argumentsList2);
-                            io.flutter.plugin.platform.e owner5 = (io.flutter.plugin.platform.e) ((ChannelHandler) bridge.value).delegate;
-                            Activity activity3 = owner5.a;
-                            activity3.setRequestedOrientation(orientation);
+                            ((io.flutter.plugin.platform.e) ((ChannelHandler) bridge.value).delegate).a.setRequestedOrientation(orientation);
                             result.success(null);
                             return;
                         } catch (JSONException | NoSuchFieldException ex) {
@@ -469,16 +441,15 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
     }
 
     /**
-     * Encodes s with TextCharsets.DEFAULT into fos in rounds of at most 65536 chars and returns
+     * Encodes s as UTF-8 into fos in rounds of at most 65536 chars and returns
      * the CRC32 of exactly the bytes written. Malformed or unmappable input is reported, so
      * throwException raises a CharacterCodingException (an IOException) instead of writing
      * replacement bytes. An empty string still runs one round and a flush and yields the CRC of
      * zero bytes, which is 0.
      */
     public static long writeEncodedWithCrc(FileOutputStream fos, String s) throws IOException {
-        CharsetEncoder encoder = TextCharsets.DEFAULT.newEncoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT);
-        CRC32 crc32 = new CRC32();
-        CheckedOutputStream crcOut = new CheckedOutputStream((OutputStream) fos, crc32);
+        CharsetEncoder encoder = kotlin.text.Charsets.UTF_8.newEncoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT);
+        CheckedOutputStream crcOut = new CheckedOutputStream(fos, new CRC32());
         char[] charArray = new char[65536];
         CharBuffer charBuffer = CharBuffer.wrap(charArray);
         ByteBuffer byteBuffer = ByteBuffer.allocate(262144);
@@ -498,7 +469,6 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
             boolean endOfInput = end == s.length();
             ((Buffer) charBuffer).position(0);
             ((Buffer) charBuffer).limit(carried + charsToCopy);
-            byteBuffer.getClass();
             while (true) {
                 // Overflow means byteBuffer filled before the chars were used up. Its bytes are
                 // written, the buffer is cleared and encoding repeats until underflow, so the
@@ -565,7 +535,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
             State current = (State) expect;
 
             boolean replaceable = current instanceof ReadFailure
-                    || Equality.same(current, Uninitialized.INSTANCE);
+                    || kotlin.jvm.internal.Intrinsics.areEqual(current, Uninitialized.INSTANCE);
 
             if (replaceable) {
                 update = state;
@@ -574,8 +544,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
             } else if (current instanceof Final) {
                 update = current;
             } else {
-                Unreachable.fail();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             // Wrapped back because compareAndSet compares against the object actually stored.
             if (expect == null) expect = NullMarker.INSTANCE;
@@ -597,14 +566,12 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
         if (prefix.length != 0 || outputPrefix.length != 0) {
             if (ByteChecks.startsWith(prefix, signature)) {
                 if (outputPrefix.length != 0) {
-                    input = Helpers.concat(input, outputPrefix);
+                    input = kotlin.collections.ArraysKt.plus(input, outputPrefix);
                 }
-                byte[] data = Arrays.copyOfRange(signature, prefix.length, signature.length);
-                verifier.verify(data, input);
+                verifier.verify(Arrays.copyOfRange(signature, prefix.length, signature.length), input);
                 return;
             }
-            CryptoErrors.raise("Invalid signature (output prefix mismatch)");
-            return;
+            throw new GeneralSecurityException("Invalid signature (output prefix mismatch)");
         }
         verifier.verify(signature, input);
     }
@@ -624,8 +591,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                 File[] oldFiles = parent.listFiles(new SiblingFilter(this));
                 if (oldFiles != null) {
                     for (File old : oldFiles) {
-                        old.getClass();
-                        FileTools.deleteTree(old);
+                        kotlin.io.FilesKt.deleteRecursively(old);
                     }
                 }
             }
@@ -653,7 +619,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                     throw failure;
                 } catch (Throwable rethrown) {
                     try {
-                        Util.closeFinally(fos, failure);
+                        kotlin.io.CloseableKt.closeFinally(fos, failure);
                         throw rethrown;
                     } catch (IOException ex) {
                         ErrorLog.INSTANCE.error("Failed to persist ETag payload to disk.", ex);
@@ -670,7 +636,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
     @Override
     public void postLogRecord(LogEntry logRecord) {
         logRecord.getClass();
-        ((EventChannel) target).send(Helpers.combine(logRecord, EmptyCollection.INSTANCE));
+        ((EventChannel) target).send(kotlin.TuplesKt.to(logRecord, kotlin.collections.CollectionsKt.emptyList()));
     }
 
     @Override
@@ -719,8 +685,8 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
     @Override
     public Object emitEvent(Emitter collector, ResumeFrame frame) {
         Object res = ((EventChannel) target).collectInto(new CollectorAdapter(collector, 0), frame);
-        if (res == CoroutineState.COROUTINE_SUSPENDED) return res;
-        return Unit.INSTANCE;
+        if (res == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return res;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -768,7 +734,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                     io.flutter.view.c tooltipHandler = (io.flutter.view.c) channel.secondary;
                     io.flutter.view.i_2 delegate = (io.flutter.view.i_2) tooltipHandler.a;
                     // The tooltip event is sent only below API 28.
-                    if (Build.VERSION.SDK_INT >= 28) break;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) break;
                     AccessibilityEvent event = delegate.d(0, 32);
                     event.getText().add(message);
                     delegate.h(event);
@@ -821,8 +787,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                 try {
                     String key = argumentsMap.getString("key");
                     String localeString = argumentsMap.has("locale") ? argumentsMap.getString("locale") : null;
-                    Object val = ((ChannelHandler) bridge.value).getStringResource(key, localeString);
-                    result.success(val);
+                    result.success(((ChannelHandler) bridge.value).getStringResource(key, localeString));
                     return;
                 } catch (JSONException ex) {
                     result.error("error", ex.getMessage(), null);
@@ -854,8 +819,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                             break;
                     }
                 } catch (Exception ex) {
-                    String msg = "Unhandled error: " + ex.getMessage();
-                    result.error("error", msg, null);
+                    result.error("error", "Unhandled error: " + ex.getMessage(), null);
                 }
                 return;
             }
@@ -1200,7 +1164,6 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                     ParcelRequest credential = (ParcelRequest) target;
                     Parcel data = Parcel.obtain();
                     data.writeInterfaceToken(service.c);
-                    int flags = ParcelSupport.MARKER;
                     // A 0 marks an absent credential; a 1 precedes the written parcelable.
                     if (credential == null) {
                         data.writeInt(0);
@@ -1229,7 +1192,6 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                     DeleteBytesRequest request2 = (DeleteBytesRequest) target;
                     Parcel data = Parcel.obtain();
                     data.writeInterfaceToken("com.google.android.gms.auth.blockstore.internal.IBlockstoreService");
-                    int flags = ParcelCodes.MARKER;
                     data.writeStrongBinder(callback2);
                     data.writeInt(1);
                     request2.writeToParcel(data, 0);
@@ -1244,7 +1206,6 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                     StoreBytesRequest request3 = (StoreBytesRequest) target;
                     Parcel data = Parcel.obtain();
                     data.writeInterfaceToken("com.google.android.gms.auth.blockstore.internal.IBlockstoreService");
-                    int flags = ParcelCodes.MARKER;
                     data.writeStrongBinder(callback2);
                     data.writeInt(1);
                     request3.writeToParcel(data, 0);
@@ -1259,7 +1220,6 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
                     RetrieveBytesRequest request4 = (RetrieveBytesRequest) target;
                     Parcel data = Parcel.obtain();
                     data.writeInterfaceToken("com.google.android.gms.auth.blockstore.internal.IBlockstoreService");
-                    int flags = ParcelCodes.MARKER;
                     data.writeStrongBinder(callback2);
                     data.writeInt(1);
                     request4.writeToParcel(data, 0);
@@ -1279,7 +1239,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
     public void discardCacheFile() {
         File file = (File) target;
         if (file.exists() && !file.renameTo(new File(file.getParentFile(), file.getName() + ".trash" + System.nanoTime()))) {
-            FileTools.deleteTree(file);
+            kotlin.io.FilesKt.deleteRecursively(file);
         }
     }
 
@@ -1289,8 +1249,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
     public Bitmap decodeBitmap(ByteBuffer buffer, DecodeRequest listener) {
         ImageDecoder.Source source = ImageDecoder.createSource(buffer);
         try {
-            ImageDecoder.OnHeaderDecodedListener decodeListener = new HeaderListener(this);
-            return ImageDecoder.decodeBitmap(source, decodeListener);
+            return ImageDecoder.decodeBitmap(source, new HeaderListener(this));
         } catch (IOException ex) {
             Log.e("FlutterImageDecoderImplDefault", "Failed to decode image", ex);
             return null;
@@ -1303,24 +1262,11 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
      */
     public File etagFileFor(String etag) throws NoSuchAlgorithmException {
         File cacheDir = (File) target;
-        HasherCompanion formatter = Hasher.Companion;
         // The byte encoding must be the same on every call, or one etag would hash to different
         // files.
-        byte[] etagBytes = etag.getBytes(TextCharsets.DEFAULT);
-        etagBytes.getClass();
-        Algorithm algorithm = Algorithm.SHA256;
-        formatter.getClass();
-        algorithm.getClass();
-
-        MessageDigest digest = MessageDigest.getInstance(algorithm.javaName());
-        byte[] digestBytes = digest.digest(etagBytes);
-        digestBytes.getClass();
-
-        Object converter;
-        String hex;
-        converter = Hasher.Companion;
-        hex = ArrayJoins.joinToString(digestBytes, "", ByteTransforms.BYTE_TRANSFORM, 30);
-        return new File(cacheDir, hex);
+        byte[] etagBytes = etag.getBytes(kotlin.text.Charsets.UTF_8);
+        byte[] digestBytes = MessageDigest.getInstance(Algorithm.SHA256.javaName()).digest(etagBytes);
+        return new File(cacheDir, kotlin.collections.ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", (kotlin.jvm.functions.Function1) ByteTransforms.BYTE_TRANSFORM));
     }
 
     /**
@@ -1366,10 +1312,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
     public void logMessage(LogLevel severity, String message) {
         LogSink logger = (LogSink) target;
         String logLevelStr = severity.name().toUpperCase(Locale.ROOT);
-        logLevelStr.getClass();
-        Pair[] entries = new Pair[]{new Pair("logLevel", logLevelStr), new Pair("message", message)};
-        Map map = MapBuilders.mapOf(entries);
-        logger.send(map);
+        logger.send(MapBuilders.mapOf(new Pair[]{new Pair("logLevel", logLevelStr), new Pair("message", message)}));
     }
 
     /**
@@ -1425,8 +1368,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
     public PlatformBridgeHandler(Context context) {
         this.kind = 16;
         File base = new File(context.getCacheDir(), "RevenueCat");
-        File dir = new File(base, "etag_payloads");
-        target = dir;
+        target = new File(base, "etag_payloads");
     }
 
     public PlatformBridgeHandler(Messenger messenger) {
