@@ -4,8 +4,6 @@ import app.platform.bridge.RecordForwarder;
 
 import continuation.ContFrame;
 
-import java.io.Closeable;
-
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -16,10 +14,6 @@ import kotlinx.coroutines.Job;
 import sdk.Subscriber;
 
 public final class Util {
-    public static void closeFinally(Closeable closeable, Throwable cause) {
-        kotlin.io.CloseableKt.closeFinally(closeable, cause);
-    }
-
     /**
      * Starts handing the forwarder's records to the subscriber until the returned job is
      * cancelled. Unconfined, so a record reaches the subscriber in the thread that posts it.

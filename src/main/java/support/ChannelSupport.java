@@ -12,7 +12,6 @@ import messaging.ReplyCallback;
 
 import systemchannels.MethodResult;
 
-import utils.Helpers;
 
 /**
  * A named channel over a messenger (kind 21); an accessibility channel keeps its handler in
@@ -77,7 +76,7 @@ public final class ChannelSupport {
 
     public void verify(byte[] signature, byte[] data) throws GeneralSecurityException {
         Signature verifier = Signature.getInstance("Ed25519");
-        verifier.initVerify(KeyFactory.getInstance("Ed25519").generatePublic(new X509EncodedKeySpec(Helpers.concat(KEY_PREFIX, (byte[]) source))));
+        verifier.initVerify(KeyFactory.getInstance("Ed25519").generatePublic(new X509EncodedKeySpec(kotlin.collections.ArraysKt.plus(KEY_PREFIX, (byte[]) source))));
         verifier.update(data);
         if (!verifier.verify(signature)) throw new GeneralSecurityException("Invalid signature");
     }
