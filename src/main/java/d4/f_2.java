@@ -2,5 +2,5 @@ package d4;
 
 /** Hears the entries read from the diagnostics file. */
 public interface f_2 {
-    void f(l7.g_2 entries);
+    void f(kotlin.sequences.Sequence entries);
 }

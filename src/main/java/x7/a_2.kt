@@ -7,16 +7,15 @@ import kotlinx.serialization.encoding.Encoder
 
 /** A serializer: a writes a value, d reads one, e describes them; the served formats use it as their own. */
 interface a_2 : KSerializer<Any?> {
-    fun a(encoder: a8.d_2, value: Any?)
+    fun a(encoder: Encoder, value: Any?)
 
-    fun d(decoder: a8.c): Any?
+    fun d(decoder: Decoder): Any?
 
     fun e(): z7.d_2
 
     override val descriptor: SerialDescriptor get() = e()
 
-    override fun serialize(encoder: Encoder, value: Any?) =
-        a(encoder as? a8.d_2 ?: object : a8.d_2, Encoder by encoder {}, value)
+    override fun serialize(encoder: Encoder, value: Any?) = a(encoder, value)
 
-    override fun deserialize(decoder: Decoder): Any? = d(decoder as? a8.c ?: object : a8.c, Decoder by decoder {})
+    override fun deserialize(decoder: Decoder): Any? = d(decoder)
 }

@@ -60,7 +60,7 @@ public final class e implements d_2 {
 
     @Override
     public List getElementAnnotations(int i) {
-        return t6.s_2.a;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

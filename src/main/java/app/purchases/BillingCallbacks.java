@@ -304,7 +304,7 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                     JSONObject entries = (JSONObject) value;
                     Iterator<String> keys = entries.keys();
                     keys.getClass();
-                    l7.g_2 keySequence = l7.i_2.A0(keys);
+                    kotlin.sequences.Sequence keySequence = kotlin.sequences.SequencesKt.asSequence(keys);
                     // LinkedHashMap keeps the order in which keys() returned the entries.
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
                     Iterator it = keySequence.iterator();
@@ -354,9 +354,9 @@ public final class BillingCallbacks extends f7.i_2 implements e7.l_2 {
                     return s6.v_2.a;
                 }
                 case 18: {
-                    l7.g_2 sequence = (l7.g_2) obj;
+                    kotlin.sequences.Sequence sequence = (kotlin.sequences.Sequence) obj;
                     sequence.getClass();
-                    ((d4.f_2) target).f(new c7.i_2(sequence, s5.g_2.b));
+                    ((d4.f_2) target).f(kotlin.sequences.SequencesKt.map(sequence, s5.g_2.b));
                     return s6.v_2.a;
                 }
                 case 19: {

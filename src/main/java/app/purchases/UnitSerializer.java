@@ -9,14 +9,14 @@ public final class UnitSerializer implements x7.a_2 {
     public static final UnitSerializer INSTANCE = new UnitSerializer();
 
     @Override // x7.a_2
-    public final void a(a8.d_2 encoder, Object obj) {
+    public final void a(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
         s6.v_2 value = (s6.v_2) obj;
         value.getClass();
         this.delegate.a(encoder, value);
     }
 
     @Override // x7.a_2
-    public final Object d(a8.c decoder) {
+    public final Object d(kotlinx.serialization.encoding.Decoder decoder) {
         decoder.getClass();
         // The delegate consumes the input, but the shared instance is always returned.
         this.delegate.d(decoder);

@@ -3,12 +3,14 @@ package app.purchases;
 import java.util.List;
 import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /** The serializer of an object: its one instance, written as an empty structure named serialName. */
 public final class v_2 implements x7.a_2 {
     private final Object instance;
     private final String serialName;
-    public final List c_3 = t6.s_2.a;
+    public final List c_3 = kotlin.collections.CollectionsKt.emptyList();
     private final s6.k_2 descriptor = new s6.k_2(this::describe);
 
     public v_2(Object instance, String serialName) {
@@ -23,12 +25,12 @@ public final class v_2 implements x7.a_2 {
     }
 
     @Override
-    public void a(a8.d_2 encoder, Object value) {
+    public void a(Encoder encoder, Object value) {
         encoder.beginStructure(e()).endStructure(e());
     }
 
     @Override
-    public Object d(a8.c decoder) {
+    public Object d(Decoder decoder) {
         z7.d_2 desc = e();
         CompositeDecoder input = decoder.beginStructure(desc);
         int index = input.decodeElementIndex(desc);

@@ -51,8 +51,8 @@ public class BillingCallbacksTest {
         assertEquals(n2_2.InvalidReceiptError, wrapped.code);
         assertTrue(wrapped.underlyingErrorMessage.endsWith(" backend. Error: " + error));
 
-        call(18, (d4.f_2) heard::add, l7.i_2.A0(List.of("{\"n\":2}").iterator()));
-        assertEquals(2, ((JSONObject) ((l7.g_2) heard.get(1)).iterator().next()).optInt("n"));
+        call(18, (d4.f_2) heard::add, kotlin.sequences.SequencesKt.asSequence(List.of("{\"n\":2}").iterator()));
+        assertEquals(2, ((JSONObject) ((kotlin.sequences.Sequence) heard.get(1)).iterator().next()).optInt("n"));
     }
 
     @Test
