@@ -1,6 +1,6 @@
 package s6;
 
-/** The Unit value of the minified code; its own type, as callers cast to it. */
+/** The Unit value; its own type, as UnitSerializer casts to it. */
 public final class v_2 {
     public static final v_2 a = new v_2();
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-/** A serializer: a writes a value, d reads one, e describes them; the served formats use it as their own. */
+/** A serializer: a writes a value, d reads one, e describes them; kotlinx formats use it as their KSerializer. */
 interface a_2 : KSerializer<Any?> {
     fun a(encoder: Encoder, value: Any?)
 

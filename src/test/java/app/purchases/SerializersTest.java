@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class SerializersTest {
     @Test
-    public void unitIsAnEmptyObjectInTheServedJson() {
+    public void unitIsAnEmptyObjectInKotlinxJson() {
         UnitSerializer unit = UnitSerializer.INSTANCE;
         assertEquals("{}", Json.Default.encodeToString(unit, s6.v_2.a));
         assertEquals("{}", o3.p0_2.a_5.c(unit, s6.v_2.a).toString());
@@ -38,18 +38,18 @@ public class SerializersTest {
     }
 
     @Test
-    public void descriptorsNameAndHashTheirElementsAsTheServedLibraryDoes() {
+    public void descriptorsNameAndHashTheirElementsAsKotlinxDoes() {
         z7.d_2[] none = {};
         z7.e integer = new z7.e("kotlin.Int", PrimitiveKind.INT.INSTANCE, new String[0], none, none, List.of());
         z7.e point = new z7.e("Point", StructureKind.CLASS.INSTANCE, new String[] {"x", "y"}, new z7.d_2[] {integer, integer}, none, List.of());
-        SerialDescriptor served = SerialDescriptorsKt.buildClassSerialDescriptor("Point", new SerialDescriptor[0], b -> {
+        SerialDescriptor expected = SerialDescriptorsKt.buildClassSerialDescriptor("Point", new SerialDescriptor[0], b -> {
             b.element("x", integer, List.of(), false);
             b.element("y", integer, List.of(), false);
             return Unit.INSTANCE;
         });
         assertEquals("y: kotlin.Int", new BillingCallbacks(99, point).f(1));
-        assertEquals(served.toString(), point.toString());
-        assertEquals(served.hashCode(), point.hashCode());
+        assertEquals(expected.toString(), point.toString());
+        assertEquals(expected.hashCode(), point.hashCode());
         assertEquals("x: kotlin.Int", new BillingCallbacks(1, new r0_2(new String[] {"x"}, new z7.d_2[] {integer})).f(0));
 
         d8.p_2 encoder = new d8.p_2();
