@@ -7,8 +7,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-typealias MessageChannel = q7.c
-
 open class FailedState
 
 class ClosedState(@JvmField val cause: Throwable?) : FailedState()

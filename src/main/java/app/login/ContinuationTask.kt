@@ -6,7 +6,6 @@ import android.content.Intent
 import channels.ChannelKit
 import channels.ClosedState
 import channels.FailedState
-import channels.MessageChannel
 import channels.ProducerTask
 import checkpoints.CheckpointLoader
 import collectionutils.CollectionSizes
@@ -24,7 +23,6 @@ import flows.ValueCollector
 import flowsteps.FlowStep
 import functions.WorkflowClient
 import identity.IdentityManager
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +48,6 @@ import app.remoteconfig.PrefetchCache
 import app.remoteconfig.Snapshot
 import remoteconfig.Topic
 import securestorage.SecureStorage
-import services.ErrorReporter
 import sharestate.ShareState
 import sharing.ShareHandler
 import steps.StepLambda
@@ -314,7 +311,7 @@ class ContinuationTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                     // offer does not suspend. A closed channel throws its cause, or
                     // ClosedSendChannelException if it closed normally. Any other failed offer raises
                     // "Check failed", and the deferred is never awaited.
-                    val offered = (actor.queue as MessageChannel).offer(message)
+                    val offered = actor.queue.offer(message)
                     if (offered is ClosedState) {
                         val cause = offered.cause
                         throw cause ?: ClosedSendChannelException("Channel was closed normally")
@@ -323,7 +320,7 @@ class ContinuationTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                         // Only the offer that finds the counter at 0 launches the StepTask on the
                         // actor's scope. Later offers only increment it and leave the launch to
                         // that one.
-                        if (((actor.pending as FlowStep).target as AtomicInteger).getAndIncrement() == 0) {
+                        if ((actor.pending.target as AtomicInteger).getAndIncrement() == 0) {
                             ConcurrencyKit.launchIn(actor.scope as CoroutineScope, UserStoreTask(actor, 7))
                         }
                         resumeState = 1
@@ -805,8 +802,8 @@ class ContinuationTask : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
             13 -> {
                 val args = secondArg as ShareContext
-                val reporter = args.reporter as ErrorReporter
-                val tracker = args.tracker as FlowOperator
+                val reporter = args.reporter
+                val tracker = args.tracker
                 val handler = firstArg as ShareHandler
                 val state = resumeState
                 if (state != 0 && state != 1) {
@@ -823,7 +820,7 @@ class ContinuationTask : SuspendBlock, Function2<Any?, Any?, Any?> {
                     } else {
                         // The intent is built on the handler's dispatcher. The chooser is launched
                         // only after that returns, here or on resume at state 1.
-                        val dispatcher = handler.dispatcher as CoroutineDispatcher
+                        val dispatcher = handler.dispatcher
                         val action = StoreAction(handler, context as Map<*, *>, null, 7)
                         resumeState = 1
                         intent = ConcurrencyKit.runWithin(dispatcher, action, this)
