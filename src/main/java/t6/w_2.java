@@ -12,9 +12,4 @@ public final class w_2 {
         }
         return map;
     }
-
-    /** A read-only map with the same entries. */
-    public static Map Q(Map map) {
-        return kotlin.collections.MapsKt.toMap(map);
-    }
 }

@@ -1266,7 +1266,7 @@ public class PlatformBridgeHandler implements LogHandler, Messenger, RecordListe
         // files.
         byte[] etagBytes = etag.getBytes(kotlin.text.Charsets.UTF_8);
         byte[] digestBytes = MessageDigest.getInstance(Algorithm.SHA256.javaName()).digest(etagBytes);
-        return new File(cacheDir, kotlin.collections.ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", (kotlin.jvm.functions.Function1) ByteTransforms.BYTE_TRANSFORM));
+        return new File(cacheDir, t6.h_2.W(digestBytes, "", ByteTransforms.BYTE_TRANSFORM, 30));
     }
 
     /**
